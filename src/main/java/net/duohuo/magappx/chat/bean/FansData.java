@@ -1,0 +1,27 @@
+package net.duohuo.magappx.chat.bean;
+
+/**
+ * 粉丝/关注的一个用户
+ */
+public class FansData {
+    public String user_id;
+    public String name;
+    public String head;
+    public String level;
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getHead() {
+        return head;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+}

@@ -1,0 +1,7 @@
+package net.duohuo.magappx.chat.util;
+
+/**
+ * 会话页的收消息监听
+ */
+public class ReceiveMsgListener {
+}

@@ -1,0 +1,4 @@
+package net.duohuo.magappx.common.dataview.model;
+
+public class NavigatorTextItem {
+}

@@ -1,0 +1,25 @@
+package net.duohuo.magappx.main;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import net.duohuo.core.build.UrlSchemeProxy;
+import net.duohuo.magappx.common.base.MagBaseActivity;
+
+/**
+ * 启动页: 打开首页, 把推送带来的 link 交给首页打开
+ */
+public class WelcomeActivity extends MagBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UrlSchemeProxy.MainIndex mainIndex = UrlSchemeProxy.mainIndex(this);
+        String link = getIntent().getStringExtra("link");
+        if (!TextUtils.isEmpty(link)) {
+            mainIndex.toUrl(link);
+        }
+        mainIndex.go();
+        finish();
+    }
+}

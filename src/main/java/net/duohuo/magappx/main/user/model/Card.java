@@ -1,0 +1,31 @@
+package net.duohuo.magappx.main.user.model;
+
+import java.io.Serializable;
+
+/**
+ * 会员卡
+ */
+public class Card implements Serializable {
+    public String id;
+    public String name;
+    public String des;
+    public String pic;
+    public int num;
+    public String link;
+
+    public String getId() {
+        return id;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public String getLink() {
+        return link;
+    }
+}
