@@ -67,7 +67,7 @@ public class StubServer {
         Map<String, String> opt = new HashMap<>();
         for (int i = 0; i + 1 < args.length; i += 2) opt.put(args[i], args[i + 1]);
         if (opt.containsKey("--seed")) seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(opt.get("--seed"))), StandardCharsets.UTF_8));
-        InetAddress lo = InetAddress.getByName("127.0.0.1");
+        InetAddress lo = InetAddress.getByName(opt.getOrDefault("--bind", "127.0.0.1"));
         serve(new ServerSocket(Integer.parseInt(opt.getOrDefault("--http", "80")), 50, lo));
         if (opt.containsKey("--keystore")) {
             KeyStore ks = KeyStore.getInstance("JKS");

@@ -34,7 +34,7 @@ public class TestServer {
         String jar = JSON.class.getResource("JSON.class").getPath();
         jar = URLDecoder.decode(jar.substring("file:".length(), jar.indexOf('!')), "UTF-8");
         final Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", jar, "stubs/server/StubServer.java",
-                "--seed", "stubs/server/seed.json", "--keystore", dir + "/stub-keystore.jks", "--http", "80", "--https", "443")
+                "--seed", "stubs/server/seed.json", "--keystore", dir + "/stub-keystore.jks", "--bind", System.getProperty("stub.ip", "127.0.0.1"), "--http", "80", "--https", "443")
                 .redirectErrorStream(true).redirectOutput(new File(dir, "stub-server.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
         for (int i = 0; i < 600 && p.isAlive() && call("GET", "posted?path=/", null) == null; i++) Thread.sleep(100);
