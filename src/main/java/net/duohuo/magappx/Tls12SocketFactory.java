@@ -3,16 +3,17 @@ package net.duohuo.magappx;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
- * 让老系统上创建的每个 SSL 连接都启用 TLSv1.2
+ * 让老系统上创建的每个 SSL 连接都启用 TLSv1.2(老系统支持但默认未启用)
  */
 public class Tls12SocketFactory extends SSLSocketFactory {
-
-    static final String[] TLS_V12_ONLY = {"TLSv1.2"};
 
     final SSLSocketFactory delegate;
 
@@ -57,7 +58,11 @@ public class Tls12SocketFactory extends SSLSocketFactory {
 
     private Socket patch(Socket s) {
         if (s instanceof SSLSocket) {
-            ((SSLSocket) s).setEnabledProtocols(TLS_V12_ONLY);
+            List<String> protocols = new ArrayList<String>(Arrays.asList(((SSLSocket) s).getEnabledProtocols()));
+            if (!protocols.contains("TLSv1.2")) {
+                protocols.add("TLSv1.2");
+                ((SSLSocket) s).setEnabledProtocols(protocols.toArray(new String[protocols.size()]));
+            }
         }
         return s;
     }

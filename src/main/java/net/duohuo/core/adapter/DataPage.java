@@ -151,9 +151,6 @@ public class DataPage {
                 }
                 loading = false;
                 page = thisPage - 1;
-                for (OnLoadSuccessCallBack callBack : new ArrayList<OnLoadSuccessCallBack>(callBacks)) {
-                    callBack.onLoadSuccess(this, thisPage);
-                }
             }
         });
     }

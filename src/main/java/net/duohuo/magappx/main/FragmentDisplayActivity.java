@@ -18,6 +18,10 @@ public class FragmentDisplayActivity extends MagBaseActivity {
         hasNavigatorBar(false);
         setContentView(R.layout.activity_fragment_display);
         Fragment fragment = UrlScheme.urlToFragment(getIntent().getStringExtra("url"));
+        if (fragment != null) {
+            // 链接的参数也放进本界面的 extras: 有的 fragment(如 showList 的 circleId)从界面的 intent 读
+            getIntent().putExtras(fragment.getArguments());
+        }
         if (fragment != null && savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment).commit();
         }

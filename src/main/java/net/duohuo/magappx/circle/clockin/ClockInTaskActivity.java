@@ -71,10 +71,10 @@ public class ClockInTaskActivity extends MagBaseActivity implements DataPage.OnL
             taskListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // position minus 1 accounts for the list's header row; requestCode 4113 is
+                    // position minus the list's header rows (none here: minus 1 opened the task above); requestCode 4113 is
                     // matched by no check in onActivityResult.
-                    UrlSchemeProxy.taskDetail(ClockInTaskActivity.this).link(lists.get(position-1).getLink())
-                            .title(lists.get(position-1).getTitle()).circleId(circleId).taskId(lists.get(position-1).getId()).goForResult(4113);;
+                    UrlSchemeProxy.taskDetail(ClockInTaskActivity.this).link(lists.get(position-taskListview.getHeaderViewsCount()).getLink())
+                            .title(lists.get(position-taskListview.getHeaderViewsCount()).getTitle()).circleId(circleId).taskId(lists.get(position-taskListview.getHeaderViewsCount()).getId()).goForResult(4113);;
                 }
             });
 

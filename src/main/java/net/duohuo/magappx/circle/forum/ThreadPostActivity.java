@@ -10,40 +10,27 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.duohuo.core.annotation.Extra;
 import net.duohuo.core.annotation.SchemeName;
-import net.duohuo.core.build.UrlSchemeProxy;
-import net.duohuo.core.dialog.DialogCallBack;
-import net.duohuo.core.dialog.IDialog;
-import net.duohuo.core.eventbus.EventBus;
-import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.net.Net;
-import net.duohuo.core.net.Result;
-import net.duohuo.core.net.Task;
 import net.duohuo.core.util.IUtil;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.API;
-import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.circle.show.LongContentPostAcitivity;
-import net.duohuo.magappx.common.base.MagBaseActivity;
 import net.duohuo.magappx.common.util.IntentUtils;
 import net.duohuo.magappx.common.view.FaceLayout;
 import net.duohuo.magappx.common.view.LayoutChangeLayout;
 import net.duohuo.magappx.common.view.RichContent;
 import net.duohuo.magappx.common.view.RichContentEditBox;
-import net.duohuo.magappx.main.login.UserApi;
-import net.duohuo.magappx.main.login.model.UserPreference;
 
 /**
  * 发帖：标题和图文内容（表情、@），发到版块 fid（可带分类 sortId）；成功后返回 RESULT_OK 并通知列表刷新，
  * jumpTo 为 true 时打开新帖
  */
 @SchemeName("threadPost")
-public class ThreadPostActivity extends MagBaseActivity {
+public class ThreadPostActivity extends BasePostActivity {
 
     @Extra
     String name;
@@ -74,11 +61,6 @@ public class ThreadPostActivity extends MagBaseActivity {
     int white;
 
     EditText currentContentV;
-    /**
-     * @ 的人：名字 -> 用户 id
-     */
-    Map<String, String> atUsers = new LinkedHashMap<String, String>();
-    boolean canPost = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,30 +103,6 @@ public class ThreadPostActivity extends MagBaseActivity {
         richContentBox.addContent();
     }
 
-    public void onAt() {
-        if (UserApi.checkLogin()) {
-            UrlSchemeProxy.atFans(this).user_id("" + Ioc.get(UserPreference.class).getUserId()).goForResult(IntentUtils.code_select_name_click);
-        } else {
-            UrlSchemeProxy.login(this).go();
-        }
-    }
-
-    public void naviBackClick() {
-        onBackPressed();
-    }
-
-    @Override
-    public void onBackPressed() {
-        Ioc.get(IDialog.class).showDialog(this, "提示", "确定退出？", new DialogCallBack() {
-            @Override
-            public void onClick(int what) {
-                if (what == -1) {
-                    ThreadPostActivity.super.onBackPressed();
-                }
-            }
-        });
-    }
-
     private void toPost() {
         List<RichContent> contents = richContentBox.getRichContents();
         StringBuilder text = new StringBuilder();
@@ -164,47 +122,13 @@ public class ThreadPostActivity extends MagBaseActivity {
             showToast("请填写标题和内容");
             return;
         }
-        if (!canPost) {
-            return;
-        }
-        String users = "";
-        for (Map.Entry<String, String> user : atUsers.entrySet()) {
-            if (text.indexOf("@" + user.getKey()) != -1) {
-                users += user.getValue() + ",";
-            }
-        }
         Net net = Net.url(API.Forum.thread_post);
         net.param("circle_id", circleId);
         net.param("fid", fid);
         net.param("sortid", sortId);
         net.param("title", title);
         net.param("content", content);
-        if (!TextUtils.isEmpty(users)) {
-            net.param("users", users);
-        }
-        canPost = false;
-        net.progressMsg("发布中...");
-        net.post(new Task<Result>() {
-            @Override
-            public void onResult(Result result) {
-                canPost = !result.success();
-                showToast(result.msg());
-                if (result.success()) {
-                    Ioc.get(EventBus.class).fireEvent(API.Event.threadPost);
-                    if ("true".equals(jumpTo) && result.getData() != null) {
-                        UrlScheme.toUrl(ThreadPostActivity.this, result.getData().getString("link"));
-                    }
-                    setResult(RESULT_OK);
-                    finish();
-                }
-            }
-
-            @Override
-            public void onError() {
-                super.onError();
-                canPost = true;
-            }
-        });
+        post(net, text, API.Event.threadPost, jumpTo);
     }
 
     @Override
@@ -213,11 +137,7 @@ public class ThreadPostActivity extends MagBaseActivity {
             return;
         }
         if (requestCode == IntentUtils.code_select_name_click) {
-            String atName = data.getStringExtra("atName");
-            atUsers.put(atName, data.getStringExtra("atUerId"));
-            if (currentContentV != null) {
-                currentContentV.getText().insert(currentContentV.getSelectionStart(), "@" + atName + " ");
-            }
+            addAtUser(currentContentV, data);
         } else {
             richContentBox.onActivityResult(requestCode, resultCode, data);
         }

@@ -11,24 +11,15 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 
 import java.io.File;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import net.duohuo.core.annotation.Extra;
 import net.duohuo.core.annotation.SchemeName;
 import net.duohuo.core.build.UrlSchemeProxy;
-import net.duohuo.core.dialog.DialogCallBack;
-import net.duohuo.core.dialog.IDialog;
-import net.duohuo.core.eventbus.EventBus;
-import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.net.Net;
-import net.duohuo.core.net.Result;
-import net.duohuo.core.net.Task;
 import net.duohuo.core.util.IUtil;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.API;
-import net.duohuo.magappx.UrlScheme;
-import net.duohuo.magappx.common.base.MagBaseActivity;
+import net.duohuo.magappx.circle.forum.BasePostActivity;
 import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
 import net.duohuo.magappx.common.comp.picpick.PicUploadLayout;
 import net.duohuo.magappx.common.util.IntentUtils;
@@ -37,15 +28,13 @@ import net.duohuo.magappx.common.view.FaceLayout;
 import net.duohuo.magappx.common.view.FlowLayout;
 import net.duohuo.magappx.common.view.LayoutChangeLayout;
 import net.duohuo.magappx.common.view.VideoUploadView;
-import net.duohuo.magappx.main.login.UserApi;
-import net.duohuo.magappx.main.login.model.UserPreference;
 
 /**
  * 发秀：文字（表情、@、#话题#）、图片或视频、位置，发到圈子 circle_id；成功后返回 RESULT_OK 并通知列表刷新，
  * jumpTo 为 true 时打开新内容。add* 参数为 true 时进入即选图/拍摄
  */
 @SchemeName("showPost")
-public class ShowPostActivity extends MagBaseActivity {
+public class ShowPostActivity extends BasePostActivity {
 
     static final int code_pick = 4098;
     static final int code_record = 4099;
@@ -90,12 +79,7 @@ public class ShowPostActivity extends MagBaseActivity {
     double lat;
     //1 图片 2 视频
     int mediatype = 1;
-    boolean canPost = true;
     int lastLength;
-    /**
-     * @ 的人：名字 -> 用户 id
-     */
-    Map<String, String> atUsers = new LinkedHashMap<String, String>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -135,14 +119,6 @@ public class ShowPostActivity extends MagBaseActivity {
         startActivityForResult(new Intent(this, PicPickAlbumActivity.class), code_pick);
     }
 
-    public void onAt() {
-        if (UserApi.checkLogin()) {
-            UrlSchemeProxy.atFans(this).user_id("" + Ioc.get(UserPreference.class).getUserId()).goForResult(IntentUtils.code_select_name_click);
-        } else {
-            UrlSchemeProxy.login(this).go();
-        }
-    }
-
     public void topicLayoutClick(View v) {
         UrlSchemeProxy.search_topic(this).circle_id(circle_id).goForResult(code_topic);
     }
@@ -160,10 +136,6 @@ public class ShowPostActivity extends MagBaseActivity {
         startActivityForResult(new Intent(this, ShowPositionActivity.class), code_location);
     }
 
-    public void naviBackClick() {
-        onBackPressed();
-    }
-
     /**
      * 新输入"#"时去选话题
      */
@@ -175,18 +147,6 @@ public class ShowPostActivity extends MagBaseActivity {
         lastLength = text.length();
     }
 
-    @Override
-    public void onBackPressed() {
-        Ioc.get(IDialog.class).showDialog(this, "提示", "是否取消发布？", new DialogCallBack() {
-            @Override
-            public void onClick(int what) {
-                if (what == -1) {
-                    ShowPostActivity.super.onBackPressed();
-                }
-            }
-        });
-    }
-
     private void toPost() {
         String content = contentV.getText().toString();
         if (TextUtils.isEmpty(content) && picUploadLayoutV.getPics().isEmpty() && videoThumbnailV.getPic() == null) {
@@ -195,9 +155,6 @@ public class ShowPostActivity extends MagBaseActivity {
         }
         if (!picUploadLayoutV.isUploaded() || !videoThumbnailV.checkUploadVideoOk()) {
             showToast("文件正在上传，请稍候...");
-            return;
-        }
-        if (!canPost) {
             return;
         }
         Net net = Net.url(API.Show.show_post);
@@ -214,41 +171,10 @@ public class ShowPostActivity extends MagBaseActivity {
             net.param("lng", lng);
             net.param("lat", lat);
         }
-        String users = "";
-        for (Map.Entry<String, String> user : atUsers.entrySet()) {
-            if (content.contains("@" + user.getKey())) {
-                users += user.getValue() + ",";
-            }
-        }
-        if (!TextUtils.isEmpty(users)) {
-            net.param("users", users);
-        }
         if (!TextUtils.isEmpty(token)) {
             net.param("token", token);
         }
-        canPost = false;
-        net.progressMsg("发布中...");
-        net.post(new Task<Result>() {
-            @Override
-            public void onResult(Result result) {
-                canPost = !result.success();
-                showToast(result.msg());
-                if (result.success()) {
-                    Ioc.get(EventBus.class).fireEvent(API.Event.show_post);
-                    if ("true".equals(jumpTo) && result.getData() != null) {
-                        UrlScheme.toUrl(ShowPostActivity.this, result.getData().getString("link"));
-                    }
-                    setResult(RESULT_OK);
-                    finish();
-                }
-            }
-
-            @Override
-            public void onError() {
-                super.onError();
-                canPost = true;
-            }
-        });
+        post(net, content, API.Event.show_post, jumpTo);
     }
 
     @Override
@@ -284,9 +210,7 @@ public class ShowPostActivity extends MagBaseActivity {
             contentV.setText(TextFaceUtil.parseTopicLink(text + " " + data.getStringExtra("name") + " "));
             contentV.setSelection(contentV.length());
         } else if (requestCode == IntentUtils.code_select_name_click) {
-            String atName = data.getStringExtra("atName");
-            atUsers.put(atName, data.getStringExtra("atUerId"));
-            contentV.getText().insert(contentV.getSelectionStart(), "@" + atName + " ");
+            addAtUser(contentV, data);
         }
     }
 

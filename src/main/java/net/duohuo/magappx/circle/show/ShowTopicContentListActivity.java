@@ -75,8 +75,9 @@ public class ShowTopicContentListActivity extends MagBaseActivity
 
   TopicInfo model;
 
-  private static final int code_image_came = 4097 + 6;
-  private static final int code_image_pick = 4097 + 7;
+  // 与下面发帖时的请求码一致(原为 4097 + 6 / 4097 + 7, 发帖回来后列表不刷新)
+  private static final int code_image_came = 4096 + 3;
+  private static final int code_image_pick = 4096 + 6;
   String circleId;
   String circleTitle;
   String topicTitle;

@@ -76,7 +76,8 @@ public class MagBaseActivity extends FragmentActivity {
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
-        if (navigator != null) {
+        // 自带导航栏的布局可能没有标题
+        if (navigator != null && navigator.titleV != null) {
             navigator.setTitle(title == null ? "" : title.toString());
         }
     }

@@ -110,9 +110,10 @@ public class ActionSheet extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int index = Integer.parseInt(String.valueOf(v.getTag()));
-        dismiss();
+        // 先回调再关闭: 网页选图在 dismiss 里据 onAction 设的标记判断用户是否已选
         if (onActionClickListener != null) {
             onActionClickListener.onAction(stringItems || items == null ? index : items.get(index - itemStart));
         }
+        dismiss();
     }
 }

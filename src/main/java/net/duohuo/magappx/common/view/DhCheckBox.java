@@ -5,8 +5,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import net.duohuo.magapp.R;
+
 /**
- * 图片复选框：选中状态用 selected 表示(由布局里的 selector 图片显示)，点击切换并回调
+ * 图片复选框：选中状态用 selected 表示(由 selector 图片显示，布局没给图片时用默认的)，点击切换并回调
  */
 public class DhCheckBox extends ImageView implements View.OnClickListener {
 
@@ -18,6 +20,9 @@ public class DhCheckBox extends ImageView implements View.OnClickListener {
 
     public DhCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (getDrawable() == null) {
+            setImageResource(R.drawable.dh_check_box);
+        }
         setOnClickListener(this);
     }
 

@@ -17,18 +17,19 @@ import net.duohuo.core.adapter.DataPageAdapter;
 import net.duohuo.core.util.IUtil;
 
 /**
- * 配合 DataPageAdapter 的列表：下拉刷新、滑到底部自动加载下一页、自带头部容器和"更多"底部
+ * 配合 DataPageAdapter 的列表：下拉刷新、滑到底部自动加载下一页、"更多"底部；
+ * 自带的头部容器(addHeader/getHeadView)用到时才加入，所以 getHeaderViewsCount 只数调用方加的头部
  */
 public class MagListView extends ListView {
 
     LinearLayout headV;
-    TextView refreshV;
+    boolean headAdded;
     TextView moreV;
     DataPageAdapter pageAdapter;
     boolean autoLoad;
     boolean moreHidden;
-    int loadingCount = -1;
     float downY;
+    int paddingTop;
     int pull;
     OnScrollListener onScrollListener;
 
@@ -36,10 +37,6 @@ public class MagListView extends ListView {
         super(context, attrs);
         headV = new LinearLayout(context);
         headV.setOrientation(LinearLayout.VERTICAL);
-        refreshV = new TextView(context);
-        refreshV.setGravity(Gravity.CENTER);
-        headV.addView(refreshV, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-        addHeaderView(headV);
         LinearLayout footV = new LinearLayout(context);
         moreV = new TextView(context);
         moreV.setGravity(Gravity.CENTER);
@@ -61,10 +58,9 @@ public class MagListView extends ListView {
                 if (onScrollListener != null) {
                     onScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
                 }
-                // 只加载下一页，第一页由调用方请求
-                if (autoLoad && pageAdapter != null && pageAdapter.getCount() > 0 && loadingCount != pageAdapter.getCount()
+                // 只加载下一页，第一页由调用方请求；加载中时 DataPage 不会重复请求
+                if (autoLoad && pageAdapter != null && pageAdapter.getCount() > 0
                         && firstVisibleItem + visibleItemCount >= totalItemCount && Boolean.TRUE.equals(pageAdapter.hasMore())) {
-                    loadingCount = pageAdapter.getCount();
                     pageAdapter.next();
                 }
             }
@@ -84,7 +80,6 @@ public class MagListView extends ListView {
             pageAdapter.registerDataSetObserver(new DataSetObserver() {
                 @Override
                 public void onChanged() {
-                    loadingCount = -1;
                     updateMore();
                 }
             });
@@ -121,19 +116,23 @@ public class MagListView extends ListView {
     public void autoRefresh() {
         setSelection(0);
         if (pageAdapter != null) {
-            loadingCount = -1;
             pageAdapter.refresh();
         }
     }
 
     /**
-     * 加到列表自己的头部容器里
+     * 加到列表自己的头部容器里(用到时才作为第一个头部加入列表)
      */
     public void addHeader(View view) {
+        getHeadView();
         headV.addView(view);
     }
 
     public View getHeadView() {
+        if (!headAdded) {
+            headAdded = true;
+            addHeaderView(headV);
+        }
         return headV;
     }
 
@@ -142,11 +141,13 @@ public class MagListView extends ListView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
+                paddingTop = getPaddingTop();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (getFirstVisiblePosition() == 0 && headV.getTop() >= 0 && ev.getY() > downY && pageAdapter != null) {
+                // 在顶部下拉时列表内容随手指下移
+                View first = getChildAt(0);
+                if (getFirstVisiblePosition() == 0 && (first == null || first.getTop() >= paddingTop) && ev.getY() > downY && pageAdapter != null) {
                     pull = (int) (ev.getY() - downY) / 2;
-                    refreshV.setText(pull > IUtil.dip2px(getContext(), 60) ? "释放刷新" : "下拉刷新");
                     setPull(pull);
                 }
                 break;
@@ -165,7 +166,6 @@ public class MagListView extends ListView {
     }
 
     void setPull(int height) {
-        refreshV.getLayoutParams().height = height;
-        refreshV.requestLayout();
+        setPadding(getPaddingLeft(), paddingTop + height, getPaddingRight(), getPaddingBottom());
     }
 }

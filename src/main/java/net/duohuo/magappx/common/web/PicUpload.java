@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PicUpload {
 
-    static final int code_pick = 4105;
+    static final int code_pick = 4110;
 
     BaseWebActivity activity;
 

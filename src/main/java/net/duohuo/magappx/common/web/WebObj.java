@@ -41,13 +41,14 @@ public class WebObj {
     }
 
     /**
-     * data 为字符串、JSON 对象或 null
+     * data 为字符串、JSON 对象或 null; JSON 对象以其文本的字符串交给网页
      */
     public void jsCallBack(String event, Object data) {
         if (!(activity instanceof BaseWebActivity)) {
             return;
         }
-        String arg = data == null ? "null" : data instanceof String ? JSON.toJSONString(data) : data.toString();
+        // JSON 数据以脚本字符串交给网页(评论栏的内容已为此转义过一层)
+        String arg = data == null ? "null" : data instanceof String ? JSON.toJSONString(data) : "'" + data + "'";
         final String js = "javascript:window.MagAndroidClientCallBack&&MagAndroidClientCallBack('" + event + "'," + arg + ")";
         final BaseWebActivity web = (BaseWebActivity) activity;
         web.runOnUiThread(new Runnable() {

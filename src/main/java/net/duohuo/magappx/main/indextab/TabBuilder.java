@@ -61,7 +61,7 @@ public class TabBuilder implements TabView.OnTabClickListener {
         } else {
             transaction.add(tabView.frameLayout.getId(), fragment);
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
         tabView.setChecked(true);
         current = tabView;
     }

@@ -76,7 +76,27 @@ public class LoginActivity extends MagBaseActivity {
         setContentView(R.layout.activity_login);
         setTitle("登录");
         loadingIcon = new LoadingIcon(loginIcon);
-        showCode = "1".equals(Ioc.get(SiteConfig.class).isShowLoginCode);
+        final SiteConfig siteConfig = Ioc.get(SiteConfig.class);
+        getNavigator().setActionText("注册", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if ("1".equals(siteConfig.registAble)) {
+                    UrlSchemeProxy.RegisterPhone register = UrlSchemeProxy.registerPhone(getActivity());
+                    if (accountType != null) {
+                        register.accountType(accountType);
+                    }
+                    register.go();
+                } else {
+                    showToast(siteConfig.unregistAbleTips);
+                }
+            }
+        });
+        // 站点配置关掉("0")的登录方式不显示
+        phoneLoginV.setVisibility("0".equals(siteConfig.smsLoginAble) ? View.GONE : View.VISIBLE);
+        qqLoginV.setVisibility("0".equals(siteConfig.qqLoginAble) ? View.GONE : View.VISIBLE);
+        wxLoginV.setVisibility("0".equals(siteConfig.wxLoginAble) ? View.GONE : View.VISIBLE);
+        findViewById(R.id.qq_connect_login).setVisibility("0".equals(siteConfig.qqWapLoginAble) ? View.GONE : View.VISIBLE);
+        showCode = "1".equals(siteConfig.isShowLoginCode);
         codelayoutlineV.setVisibility(showCode ? View.VISIBLE : View.GONE);
         codelayooutV.setVisibility(showCode ? View.VISIBLE : View.GONE);
         refreshCode();
@@ -223,7 +243,12 @@ public class LoginActivity extends MagBaseActivity {
     }
 
     void fastLogin() {
-        UrlScheme.toUrl(getActivity(), API.User.fastLogin + AppUtil.getDeviceId());
+        new UserApi(getActivity()).fastLogin(AppUtil.getDeviceId(), accountType, new UserApi.LoginCallBack() {
+            @Override
+            public void onLogin() {
+                bus.fireEvent("loginSuccess");
+            }
+        });
     }
 
     @Override

@@ -304,7 +304,8 @@ public class LoginAndBindActivity extends MagBaseActivity {
           api.loginAndBindPhone(name, password, phone, code, "", new UserApi.LoginCallBack() {
             @Override
             public void onLogin() {
-              loginSuccess(result);
+              // 会话已由 loginAndBindPhone 建好; 原来传校验结果(data 为空), 把 userId 等盖成了默认值
+              loginSuccess(null);
             }
           });
 

@@ -5,16 +5,11 @@ package net.duohuo.magappx.circle.circle.model;
  */
 public class CircleItem {
 
-    public String id;
     public String name;
     public String icon;
     //内容或成员数
     public String number;
     public String link;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

@@ -2,6 +2,7 @@ package net.duohuo.magappx.circle.clockin.dataview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,6 +55,31 @@ public class ClockInDataView extends DataView<ClockInModel> {
                 UrlSchemeProxy.rankList(getContext()).circleId(ClockInDataView.this.circleId).go();
             }
         });
+        view.findViewById(R.id.finish).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UrlSchemeProxy.finisList(getContext()).circleId(ClockInDataView.this.circleId).go();
+            }
+        });
+        view.findViewById(R.id.remind).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getData() != null) {
+                    UrlSchemeProxy.clockInRemind(getContext()).circleId(ClockInDataView.this.circleId).remindtime(getData().remindTime).go();
+                }
+            }
+        });
+        view.findViewById(R.id.record).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UserApi.afterLogin((Activity) context, new UserApi.LoginCallBack() {
+                    @Override
+                    public void onLogin() {
+                        UrlSchemeProxy.recordPost(getContext()).circleId(ClockInDataView.this.circleId).go();
+                    }
+                });
+            }
+        });
     }
 
     public void setOnClockListener(OnClockListener onClockListener) {
@@ -73,6 +99,13 @@ public class ClockInDataView extends DataView<ClockInModel> {
         UserApi.afterLogin((Activity) context, new UserApi.LoginCallBack() {
             @Override
             public void onLogin() {
+                // 没有指定任务时先选任务，任务页点"完成"后由打卡页打卡
+                if (TextUtils.isEmpty(taskId)) {
+                    if (getData() != null) {
+                        UrlSchemeProxy.clockInTask(getContext()).typeV(getData().typeValue).circleId(circleId).go();
+                    }
+                    return;
+                }
                 Net net = Net.url("http://apps.portal.example/mag/circle/v1/PunchCard/addPunchCardRecord");
                 net.param("circle_id", circleId);
                 net.param("task_id", taskId);

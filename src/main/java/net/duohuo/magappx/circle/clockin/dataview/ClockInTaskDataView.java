@@ -1,6 +1,7 @@
 package net.duohuo.magappx.circle.clockin.dataview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import net.duohuo.core.dataview.DataView;
@@ -15,8 +16,9 @@ public class ClockInTaskDataView extends DataView<ClockInTasklists> {
     TextView titleV;
 
     public ClockInTaskDataView(Context context) {
-        super(context, R.layout.circle_text_item);
-        titleV = (TextView) getRootView().findViewById(R.id.name);
+        super(context);
+        titleV = (TextView) View.inflate(context, R.layout.circle_text_item, null);
+        setView(titleV);
     }
 
     @Override

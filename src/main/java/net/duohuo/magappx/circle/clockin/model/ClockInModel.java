@@ -20,6 +20,12 @@ public class ClockInModel {
     public ThreadCircle.ShareInfo shareInfo;
     @JSONField(name = "card_share")
     public Share cardShare;
+    //任务类型，取任务列表用
+    @JSONField(name = "type_value")
+    public String typeValue = "";
+    //默认提醒时间，零点起的分钟数
+    @JSONField(name = "remind_time")
+    public String remindTime = "0";
 
     public String getName() {
         return name;

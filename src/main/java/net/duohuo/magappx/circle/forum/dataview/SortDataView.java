@@ -1,6 +1,7 @@
 package net.duohuo.magappx.circle.forum.dataview;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import net.duohuo.core.dataview.DataView;
@@ -15,8 +16,9 @@ public class SortDataView extends DataView<ThreadCircle.SortsBean.TypesBeanXX> {
     TextView nameV;
 
     public SortDataView(Context context) {
-        super(context, R.layout.circle_text_item);
-        nameV = (TextView) getRootView().findViewById(R.id.name);
+        super(context);
+        nameV = (TextView) View.inflate(context, R.layout.circle_text_item, null);
+        setView(nameV);
     }
 
     @Override

@@ -117,62 +117,9 @@ public class ForumDataItem {
     }
 
     /**
-     * 瀑布流中的一个帖子
+     * 瀑布流中的一个帖子，字段同帖子
      */
-    public static class FlowItemBean {
-        public String tid;
-        @JSONField(name = "user_id")
-        public String userId;
-        @JSONField(name = "user_name")
-        public String userName;
-        @JSONField(name = "user_head")
-        public String userHead;
-        @JSONField(name = "applaud_count")
-        public int applaudCount;
-        @JSONField(name = "is_applaud")
-        public boolean applaud;
-        public List<PicsData> pics;
-        public String link;
-
-        public String getTid() {
-            return tid;
-        }
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public String getUserHead() {
-            return userHead;
-        }
-
-        public int getApplaudCount() {
-            return applaudCount;
-        }
-
-        public void setApplaudCount(int applaudCount) {
-            this.applaudCount = applaudCount;
-        }
-
-        public boolean isApplaud() {
-            return applaud;
-        }
-
-        public void setApplaud(boolean applaud) {
-            this.applaud = applaud;
-        }
-
-        public List<PicsData> getPics() {
-            return pics;
-        }
-
-        public String getLink() {
-            return link;
-        }
+    public static class FlowItemBean extends ForumDataItem {
     }
 
     public static class PicsData {

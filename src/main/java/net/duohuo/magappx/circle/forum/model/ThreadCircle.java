@@ -187,36 +187,10 @@ public class ThreadCircle {
             return types;
         }
 
-        public static class TypesBeanXX {
-            public int id;
-            public String name;
-            //本地：是否选中
-            public boolean select;
-
-            public int getId() {
-                return id;
-            }
-
-            public void setId(int id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public boolean isSelect() {
-                return select;
-            }
-
-            @Override
-            public String toString() {
-                return name;
-            }
+        /**
+         * 字段同主题类别
+         */
+        public static class TypesBeanXX extends TypesBeanX.TypesBean {
         }
     }
 

@@ -3,6 +3,7 @@ package net.duohuo.magappx.common.comp.comment;
 import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import net.duohuo.core.build.UrlSchemeProxy;
@@ -10,13 +11,14 @@ import net.duohuo.core.dataview.DataView;
 import net.duohuo.core.net.Net;
 import net.duohuo.core.net.Result;
 import net.duohuo.core.net.Task;
+import net.duohuo.core.util.IUtil;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.common.activity.CommentActivity;
 
 import java.util.Map;
 
 /**
- * 详情页底部栏：评论入口(R.id.comment)，有 R.id.applauds_icon 时可点赞/取消
+ * 详情页底部栏：评论入口(R.id.comment)和点赞/取消(R.id.applauds_icon，布局里没有时加一个)
  */
 public class CommentApplaudView extends DataView<CommentInfo> {
 
@@ -24,6 +26,7 @@ public class CommentApplaudView extends DataView<CommentInfo> {
         void onApplaudCallBck(Boolean isApplaud);
     }
 
+    View applaudV;
     ApplaudCallBck applaudCallBck;
     CommentActivity.CommentCallBack commentCallBack;
 
@@ -41,23 +44,30 @@ public class CommentApplaudView extends DataView<CommentInfo> {
                         .hint(data.commentText == null ? "" : data.commentText).go();
             }
         });
-        View applaudV = layout.findViewById(R.id.applauds_icon);
-        if (applaudV != null) {
-            applaudV.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    applaud();
-                }
-            });
+        applaudV = layout.findViewById(R.id.applauds_icon);
+        // 栏里没有点赞按钮时加一个文字按钮
+        if (applaudV == null) {
+            TextView textV = new TextView(activity);
+            textV.setId(R.id.applauds_icon);
+            int padding = IUtil.dip2px(activity, 10);
+            textV.setPadding(padding, padding, padding, padding);
+            ((ViewGroup) layout).addView(textV);
+            applaudV = textV;
         }
+        applaudV.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                applaud();
+            }
+        });
     }
 
     @Override
     public void bindView(CommentInfo info) {
         ((TextView) layout.findViewById(R.id.comment)).setText(info.commentText);
-        View applaudV = layout.findViewById(R.id.applauds_icon);
-        if (applaudV != null) {
-            applaudV.setSelected(info.isApplaud);
+        applaudV.setSelected(info.isApplaud);
+        if (applaudV instanceof TextView) {
+            ((TextView) applaudV).setText(info.isApplaud ? "已赞" : "赞");
         }
     }
 

@@ -45,6 +45,14 @@ public class CommentInfo implements DataObservable {
         }
     }
 
+    public String getCommentUrl() {
+        return commentUrl;
+    }
+
+    public Map<String, String> getCommentExtras() {
+        return commentExtras;
+    }
+
     public void setCommentUrl(String commentUrl) {
         this.commentUrl = commentUrl;
     }
