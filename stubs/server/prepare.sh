@@ -11,7 +11,7 @@ mkdir -p "$dir"
 [ -f "$dir/stub-hosts" ] && [ -f "$dir/stub-keystore.jks" ] && [ -f "$dir/stub-truststore.jks" ] && exit 0
 # 代码里写的主机名（不含裸 IP，那个地址从不调用），加上上传 SDK 自己访问的主机
 hosts=$( (grep -rhoE 'https?://[A-Za-z0-9._-]+' "$src" | sed -E 's#^https?://##'
-  echo localhost uc.qbox.me up.qiniu.com up-z1.qiniu.com up-z2.qiniu.com up-na0.qiniu.com h5.youzan.com kdt.im) |
+  echo localhost uc.qbox.me uplog.qbox.me up.qiniu.com up-z1.qiniu.com up-z2.qiniu.com up-na0.qiniu.com h5.youzan.com kdt.im) |
   tr ' ' '\n' | grep -vE '^[0-9.]+$' | sort -u)
 rm -f "$dir/stub-hosts" "$dir/stub-keystore.jks" "$dir/stub-truststore.jks" "$dir/stub.crt" "$dir/stub-keytool.log"
 for h in $hosts; do echo "$ip $h"; done > "$dir/stub-hosts"

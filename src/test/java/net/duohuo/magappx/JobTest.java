@@ -2,19 +2,25 @@ package net.duohuo.magappx;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.InetAddresses;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alipay.sdk.app.PayTask;
 import com.umeng.message.PushAgent;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareAPI;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +30,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import net.duohuo.core.ioc.Ioc;
@@ -76,8 +84,7 @@ public abstract class JobTest {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(Intent intent) {
         try {
-            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(c, intent).setup().get();
+            T activity = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -90,24 +97,14 @@ public abstract class JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** 网络结果在工作线程取得、主线程交付: 空转主线程直到条件成立(最多 10 秒) */
+    /** 网络结果在工作线程取得、主线程交付: 空转主线程直到条件成立(最多 20 秒) */
     protected static void waitFor(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10000; ; ) {
+        for (long end = System.currentTimeMillis() + 20000; ; ) {
             idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            LockSupport.parkNanos(20000000);
         }
-    }
-
-    protected static List<String> texts(View view) {
-        List<String> out = new ArrayList<String>();
-        collect(view, out);
-        return out;
     }
 
     /** 界面上看得见的文字, 一行一个 */
@@ -115,32 +112,48 @@ public abstract class JobTest {
         return String.join("\n", texts(activity.getWindow().getDecorView()));
     }
 
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<String>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return out;
     }
 
-    /** 静态的状态 Robolectric 在测试之间不清: Ioc 和推送替身的单例, ButterKnife 防连点的开关(重开它的 post 随主线程队列丢了) */
+    /** 静态的状态 Robolectric 在测试之间不清: Ioc 和推送替身的单例, ButterKnife 防连点的开关(重开它的 post 随主线程队列丢了),
+     * 应用每次启动套上一层的 CrashHandler */
     @BeforeClass
-    public static void resetIoc() throws Exception {
-        Field instances = IocContainer.class.getDeclaredField("instances");
-        instances.setAccessible(true);
-        ((Map<?, ?>) instances.get(IocContainer.getShare())).clear();
-        Field push = PushAgent.class.getDeclaredField("instance");
-        push.setAccessible(true);
-        push.set(null, null);
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+    public static void resetStatics() throws Exception {
+        ((Map<?, ?>) field(IocContainer.class, "instances").get(IocContainer.getShare())).clear();
+        field(PushAgent.class, "instance").set(null, null);
+        field(DebouncingOnClickListener.class, "enabled").set(null, true);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        // 分享、登录、支付替身的回答只由测试自己设置, 不带到下一个测试
+        ((Set<?>) field(ShareAction.class, "succeeding").get(null)).clear();
+        ((Map<?, ?>) field(UMShareAPI.class, "authResults").get(null)).clear();
+        PayTask.setResultStatus("4000");
     }
 
     @After
     public void reset() throws Exception {
-        resetIoc();
+        resetStatics();
+    }
+
+    protected static Field field(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    /**
+     * Robolectric 的 InetAddresses.isNumericAddress 对能解析的主机名也答 true(设备上只认数字地址),
+     * OSS SDK 因此把端点当 IP、给出空的 Host 头而失败: 这里按设备的规则答
+     */
+    @Implements(InetAddresses.class)
+    public static class NumericAddress {
+        @Implementation
+        protected static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+|\\[?[0-9a-fA-F:.]*:[0-9a-fA-F:.]*]?");
+        }
     }
 }

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -54,6 +53,7 @@ import net.duohuo.magapp.R;
 import net.duohuo.magappx.chat.adapter.DbBeanAdapter;
 import net.duohuo.magappx.chat.bean.PushRecordBean;
 import net.duohuo.magappx.chat.view.dialog.PushRecordDialog;
+import net.duohuo.magappx.chat.fragment.ConversationFragment;
 import net.duohuo.magappx.circle.circle.CircleFragmentGroup;
 import net.duohuo.magappx.circle.forum.ThreadPostActivity;
 import net.duohuo.magappx.circle.forum.ThreadSortActivity;
@@ -72,6 +72,7 @@ import net.duohuo.magappx.find.dataview.ToolDataView;
 import net.duohuo.magappx.find.model.ToolItem;
 import net.duohuo.magappx.index.IndexFragment;
 import net.duohuo.magappx.main.FragmentDisplayActivity;
+import net.duohuo.magappx.openimui.AlichatHelper;
 import net.duohuo.magappx.main.IndexTabActivity;
 import net.duohuo.magappx.main.WelcomeActivity;
 import net.duohuo.magappx.main.indextab.TabView;
@@ -106,7 +107,7 @@ public class StartJobsTest extends JobTest {
         assertSame(index, IndexTabActivity.mainActivity);
         assertNotNull(index.slideBarV);
         assertTrue(text(index).matches("(?s).*广场页\n网页.*首页\n圈子\n广场\n消息"));
-        // J1: SDK、Ioc 绑定
+        // J1: SDK(推送经推送替身, 设备号由它给)、Ioc 绑定
         assertTrue(Fresco.hasBeenInitialized());
         assertTrue(Ioc.get(IDialog.class) instanceof MagDialog);
         assertTrue(Ioc.get(NetInterceptor.class) instanceof RequestInterceptor);
@@ -122,10 +123,13 @@ public class StartJobsTest extends JobTest {
         assertFalse(stale.exists());
         // J3: 每个页面的布局存进缓存
         assertEquals("{\"rows\":2}", Ioc.get(CacheManager.class).get("me_page", null));
-        // J71: 第一页带 _page=index_page; 点第二个 tab 换到网页
+        // J71: 第一页带 _page=index_page; 再点当前的底部 tab 时列表在顶上就重新加载; 点第二个子页 tab 换到网页
         List<Fragment> pages = home(index).getChildFragmentManager().getFragments();
         assertTrue(pages.get(0) instanceof ShowListFragment);
         assertEquals("index_page", pages.get(0).getArguments().getString("_page"));
+        int loads = TestServer.posted("/mag/circle/v1/Show/contentNewv2").size();
+        ((ViewGroup) index.findViewById(R.id.tab_bar)).getChildAt(0).performClick();
+        waitFor(() -> TestServer.posted("/mag/circle/v1/Show/contentNewv2").size() == loads + 1);
         ViewGroup strip = (ViewGroup) ((ViewGroup) index.findViewById(R.id.tabs)).getChildAt(0);
         strip.getChildAt(1).performClick();
         idle();
@@ -135,7 +139,7 @@ public class StartJobsTest extends JobTest {
         assertEquals("http://apps.example/page", web.getArguments().getString("url"));
     }
 
-    // J75: 底部 tab 切换; 消息 tab 未登录时打开登录页, 登录后显示; 再点当前 tab 不换页
+    // J75: 底部 tab 切换(建一次, 之后显示/隐藏); 消息 tab 未登录时打开登录页, 登录后显示
     @Test
     public void bottomTabsSwitchAndMessageTabNeedsLogin() {
         seed("{" + PAGES + "}");
@@ -153,6 +157,10 @@ public class StartJobsTest extends JobTest {
         bar.getChildAt(3).performClick();
         idle();
         assertTrue(circle.isHidden());
+        assertTrue(((FragmentActivity) index).getSupportFragmentManager().getFragments().get(2) instanceof ConversationFragment);
+        bar.getChildAt(1).performClick();
+        idle();
+        assertFalse(circle.isHidden());
         assertEquals(3, ((FragmentActivity) index).getSupportFragmentManager().getFragments().size());
     }
 
@@ -163,23 +171,25 @@ public class StartJobsTest extends JobTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    // 需要自己的服务端数据或 IM 登录才能建出的界面: 由它们各自任务的测试打开
-    static final List<String> NEED_DATA = Arrays.asList("animateList", "businessInfo", "businessMember", "chat", "groupAnnouncement",
-            "groupBlack", "groupDetail", "setting", "showInfodetail", "showMember", "threadInfo", "threadMember", "topicContentList");
+    // 要有自己的服务端数据才能建出的界面: 由它们各自任务的测试打开
+    static final List<String> NEED_DATA = Arrays.asList("animateList", "businessInfo", "businessMember", "groupAnnouncement",
+            "groupBlack", "showInfodetail", "showMember", "threadInfo", "threadMember", "topicContentList");
 
-    // J6: UrlSchemeProxy 的每个路由键经 UrlScheme 打开对应界面, 链接参数成为 extras(并注入 @Extra 字段)
+    // J6: UrlSchemeProxy 的每个路由键经 UrlScheme 打开对应界面, 链接参数成为 extras(并注入 @Extra 字段); 已登录(IM 经 IM 替身)
     @Test
     public void everyRouteKeyOpensItsScreenWithItsExtras() throws Exception {
         seed("{'/mag/user/v1/user/userHome':{'data':{'business_type':'0','name':'amy'}}}");
-        Field f = UrlSchemeProxy.class.getDeclaredField("urls");
-        f.setAccessible(true);
-        Map<String, Class> urls = new TreeMap<String, Class>((Map<String, Class>) f.get(null));
+        login("{'user_id':1,'name':'demo','token':'t1'}");
+        AlichatHelper.getInstance().initImCore(UrlScheme.appcode + "1", RuntimeEnvironment.getApplication().getString(R.string.im_appkey));
+        Map<String, Class> urls = new TreeMap<String, Class>((Map<String, Class>) field(UrlSchemeProxy.class, "urls").get(null));
         Map<String, String> extras = new HashMap<String, String>();
         extras.put("change_pwd", "&fromWhere=setting");
         extras.put("letterChat", "&uid=2&name=amy");
         extras.put("search", "&url=http://apps.example/seek");
         extras.put("userHome", "&userId=5");
         extras.put("fanslist", "&fans_count=7&user_id=3");
+        extras.put("chat", "&id=2&name=amy");
+        extras.put("groupDetail", "&group_id=5");
         urls.remove("threadPost");
         urls.remove("showPost");
         assertTrue(urls.size() > 90);
@@ -206,9 +216,7 @@ public class StartJobsTest extends JobTest {
     }
 
     static Object field(Object target, String name) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
+        return field(target.getClass(), name).get(target);
     }
 
     // J6 的分支: 编码的链接、needlogin、发帖链接、fragment 键、网页链接、其他 scheme、未知键
@@ -476,8 +484,8 @@ public class StartJobsTest extends JobTest {
         String[] opened = new String[3];
         int[] ids = {R.id.short_search_layout, R.id.short_scan_layout, R.id.short_help_layout};
         for (int i = 0; i < 3; i++) {
-            index.findViewById(R.id.navi_action).performClick();
             idle();
+            index.findViewById(R.id.navi_action).performClick();
             PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             menu.getContentView().findViewById(ids[i]).performClick();
             assertFalse(menu.isShowing());

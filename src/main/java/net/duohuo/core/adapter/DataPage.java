@@ -117,14 +117,14 @@ public class DataPage {
                 }
                 loading = false;
                 List list = (List) built;
+                int size = getResult().getList() != null ? getResult().getList().size() : list == null ? 0 : list.size();
+                hasMore = !singlePage && size >= step();
                 if (list != null || getResult().success()) {
                     // 同一页可能先后收到缓存和网络的结果, 后到的替换先到的
                     List values = adapter.getValues();
                     values.subList(Math.min(base, values.size()), values.size()).clear();
                     adapter.addAll(list == null ? null : distinct(values, list));
                 }
-                int size = getResult().getList() != null ? getResult().getList().size() : list == null ? 0 : list.size();
-                hasMore = !singlePage && size >= step();
                 for (OnLoadSuccessCallBack callBack : new ArrayList<OnLoadSuccessCallBack>(callBacks)) {
                     callBack.onLoadSuccess(this, thisPage);
                 }

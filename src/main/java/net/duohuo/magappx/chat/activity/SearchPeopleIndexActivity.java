@@ -30,7 +30,6 @@ public class SearchPeopleIndexActivity extends MagBaseActivity implements DataPa
         MagListView listView = (MagListView) findViewById(R.id.listview);
         listView.addHeaderView(new FriendSearchHeaderDataView(this).getRootView());
         adapter = new DataPageAdapter(this, API.Chat.myFriend, ConcernedUsers.class, ConcernedUsersDataView.class);
-        adapter.set("friend_count", 0);
         adapter.addOnLoadSuccessCallBack(this);
         adapter.next();
         listView.setAdapter(adapter);

@@ -192,7 +192,8 @@ public class ConversationFragment extends TabFragment  {
 
     }
     private void setAdapter() {
-
+        // 没有 adapter 时 ListView 不显示列表头(快捷入口)
+        listView.setAdapter(conversationAdapter = new ConversationAdapter(conversationList));
     }
 
     private List<ConversationListBean> getAllConversations() {

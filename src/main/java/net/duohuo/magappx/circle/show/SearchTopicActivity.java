@@ -90,10 +90,11 @@ public class SearchTopicActivity extends MagBaseActivity implements DataPage.OnL
 				}
 
 			});
-			adapter.next();
 			adapter.setDataBuilder(this);
 
 			adapter.addOnLoadSuccessCallBack(this);
+			// 在 data builder 之后再请求(原先在前, 第一页可能不经 builder 解析)
+			adapter.next();
 			listView.setAdapter(adapter);
 		}
 	}

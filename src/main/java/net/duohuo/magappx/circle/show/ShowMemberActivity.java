@@ -95,9 +95,6 @@ public class ShowMemberActivity extends MagBaseActivity implements
         API.Business.businessFans, ShowMember.class,
         BusinessMemberDataView.class);
     adapter.param("circle_id", circle_id);
-    // next() is called before the load callback and data builder are attached, so the first page
-    // may arrive while they are still being added.
-    adapter.next();
     adapter.addOnLoadSuccessCallBack(this);
     adapter.setDataBuilder(new DataPage.DataBuilder() {
       @Override
@@ -146,6 +143,8 @@ public class ShowMemberActivity extends MagBaseActivity implements
       }
     });
 
+    // 在 data builder 之后再请求: 第一页在工作线程按 builder 解析, 先请求时可能没有 builder, 圈主/管理员看不到管理按钮
+    adapter.next();
     listView.setAutoLoad();
     listView.setAdapter(adapter);
     // The listener is keyed by the class name, and onDestroy removes it with the same key.

@@ -223,6 +223,8 @@ public class ShowPositionActivity extends MagBaseActivity implements DataPage.Da
         @Override
         public void onReceiveLocation(BDLocation location) {
           mylocation = location;
+          // 定位失败时回调 null(同谷歌那一支的判断): 不显示城市, 也不查附近
+          if (location == null) { cityLineV.setVisibility(View.GONE); return; }
           // The city row is shown only when a city name is known.
           if (!TextUtils.isEmpty(location.getCity())) {
             cityLineV.setVisibility(View.VISIBLE);

@@ -3,7 +3,6 @@ package net.duohuo.magappx.common.web;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.InetAddresses;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +10,13 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-
 import com.alipay.sdk.app.PayTask;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,10 +25,10 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-import net.duohuo.core.ioc.Instance;
-import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.adapter.BeanAdapter;
 import net.duohuo.core.dataview.TypeBean;
+import net.duohuo.core.ioc.Instance;
+import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.net.Task;
 import net.duohuo.magapp.R;
 import net.duohuo.magapp.WBShareActivity;
@@ -41,14 +38,15 @@ import net.duohuo.magappx.JobTest;
 import net.duohuo.magappx.SiteConfig;
 import net.duohuo.magappx.TestServer;
 import net.duohuo.magappx.common.comp.picpick.PicPickAlbumActivity;
+import net.duohuo.magappx.common.pay.MagPayer;
+import net.duohuo.magappx.common.pay.PayPopWindow;
 import net.duohuo.magappx.common.service.ConfigService;
+import net.duohuo.magappx.common.service.file.FileUploader;
+import net.duohuo.magappx.common.service.file.QiNiuUploader;
+import net.duohuo.magappx.common.view.RichContent;
 import net.duohuo.magappx.find.dataview.ToolDataView;
 import net.duohuo.magappx.find.model.ToolItem;
 import net.duohuo.magappx.video.videoplay.VideoPicActivity;
-import net.duohuo.magappx.common.pay.MagPayer;
-import net.duohuo.magappx.common.pay.PayPopWindow;
-import net.duohuo.magappx.common.service.file.FileUploader;
-import net.duohuo.magappx.common.service.file.QiNiuUploader;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,20 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 网页、上传、支付、发现、视频与微信/微博回调 (J7, J68–J70, J73, J74, J76, J77)
  */
-@Config(shadows = WebJobsTest.NumericAddress.class)
 public class WebJobsTest extends JobTest {
-
-    /**
-     * Robolectric 的 InetAddresses.isNumericAddress 对能解析的主机名也答 true(设备上只认数字地址),
-     * OSS SDK 因此把端点当 IP、给出空的 Host 头而失败: 这里按设备的规则答
-     */
-    @Implements(InetAddresses.class)
-    public static class NumericAddress {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[0-9.]+|\\[?[0-9a-fA-F:.]*:[0-9a-fA-F:.]*]?");
-        }
-    }
 
     static JSONObject last(String path) {
         JSONArray sent = TestServer.posted(path);
@@ -89,16 +74,31 @@ public class WebJobsTest extends JobTest {
         return shadowOf(web(a)).getLastLoadedUrl();
     }
 
-    /** 点对话框里写着 text 的那一项(带点击的自身或上层) */
-    static void click(Dialog d, String text) {
-        for (View v : d.getWindow().getDecorView().getRootView().getTouchables()) {
-            if (texts(v).contains(text)) {
-                v.performClick();
+    /** 点开着的对话框里写着 text 的那一项(列表项, 或带点击的自身或上层), 后开的对话框先找 */
+    static void click(String text) {
+        java.util.List<Dialog> shown = new java.util.ArrayList<>(ShadowDialog.getShownDialogs());
+        java.util.Collections.reverse(shown);
+        for (Dialog d : shown) {
+            if (d.isShowing() && click(d.getWindow().getDecorView(), text)) {
                 idle();
                 return;
             }
         }
-        throw new AssertionError("no " + text + " in " + texts(d.getWindow().getDecorView()));
+        throw new AssertionError("no dialog item " + text);
+    }
+
+    static boolean click(View v, String text) {
+        if (v instanceof android.widget.AbsListView) {
+            android.widget.AbsListView list = (android.widget.AbsListView) v;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) return list.performItemClick(list.getChildAt(i), i, i);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return v.isClickable() && texts(v).contains(text) && v.performClick();
     }
 
     static File image(int w, int h) throws Exception {
@@ -120,15 +120,17 @@ public class WebJobsTest extends JobTest {
         String ua = web(a).getSettings().getUserAgentString();
         assertTrue(ua, ua.contains(" MAGAPPX|") && ua.split("\\|")[3].equals("localnews") && ua.endsWith("|tk5"));
         bridge(a).setConfig("{'key':'web_9','cateName':'关于','toUserId':'3','shareData':{'title':'About','picurl':'http://p/a.jpg'}}".replace('\'', '"'));
+        a.findViewById(R.id.navi_action).performClick();
+        assertEquals("javascript:window.MagAndroidClient.share('ALL');", lastJs(a));
         bridge(a).share("ALL");
         idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
         waitFor(() -> last("/mag/user/v1/User/isCollect") != null);
-        click(sheet, "收藏");
+        click("收藏");
         waitFor(() -> last("/mag/user/v1/User/userCollectAdd") != null);
         JSONObject c = last("/mag/user/v1/User/userCollectAdd");
         assertEquals("web_9", c.getString("key"));
         assertEquals("About", c.getString("title"));
+        assertEquals("http://m.portal.example/mag/user/v1/user/about", c.getString("link"));
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -157,6 +159,45 @@ public class WebJobsTest extends JobTest {
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("3x2", "5x4")), sizes);
     }
 
+    // J68 上传规则: 视频先传文件再传缩略图, 登记 uploadOssVideo 得 video_aid/pic_aid; 登记失败的图回调 failed, 页面拿到空数组
+    @Test
+    public void uploadRules() throws Exception {
+        seed("{'/core/attachment/Attachment/getOssStsInfo':{'data':{'AccessKeyId':'k','AccessKeySecret':'s','SecurityToken':'t','bucket':'bkt',"
+                + "'host':'http://apps.portal.example','callbackUrl':'http://apps.portal.example/cb','callbackBody':'key=${object}'}},"
+                + "'/core/attachment/Attachment/uploadOssVideo':{'video_aid':'71','pic_aid':'72'},"
+                + "'/core/attachment/attachment/uploadOssPic':{'success':false}}");
+        RichContent.Pic video = new RichContent.Pic();
+        video.isPic = false;
+        video.videoFile = image(2, 2);
+        video.thumbFile = image(8, 6);
+        boolean[] done = {false};
+        video.setMediaUploadCallback(new RichContent.Pic.MediaUploadCallback() {
+            @Override
+            public void sucess(RichContent.Pic pic) {
+                done[0] = true;
+            }
+
+            @Override
+            public void failed(RichContent.Pic pic) {
+                throw new AssertionError("failed");
+            }
+        });
+        Ioc.get(FileUploader.class).uploadPic(video);
+        waitFor(() -> done[0]);
+        assertEquals("71/72", video.videoAid + "/" + video.thumbAid);
+        JSONObject sent = last("/core/attachment/Attachment/uploadOssVideo");
+        assertTrue(sent.getString("video_key").matches("video/\\d{8}/\\d+_\\d+\\.mp4") && sent.getString("pic_key").startsWith("oss_"));
+        assertEquals("8x6", sent.getString("pic_width") + "x" + sent.getString("pic_height"));
+
+        CommonWebActivity a = open("http://apps.example/page.html");
+        bridge(a).picUpload();
+        idle();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", "[\"" + image(3, 3).getAbsolutePath() + "\"]"));
+        waitFor(() -> lastJs(a).contains("'picUpload'"));
+        assertTrue(lastJs(a), lastJs(a).endsWith("'picUpload','[]')"));
+    }
+
     // J69 七牛上传: 应用设置 file_upload_type=qiniu 时绑定的 QiNiuUploader; qi_niu_upload_url 为空走自动区域,
     // 区域查询(uc.qbox.me)由替身答它自己的数字地址(七牛的 DNS 不查数字地址), 上传与登记都留在本机
     @Test
@@ -178,7 +219,7 @@ public class WebJobsTest extends JobTest {
         assertEquals("ak:sig:eyJzY29wZSI6ImJrdCIsImRlYWRsaW5lIjo0MTAyNDQ0ODAwfQ==", last("/").getString("token"));
     }
 
-    // J7 评论栏: 页面设置的提示与页码上屏; 点评论(已登录)打开快速评论, 发送的内容经转义交回页面, 页面解析后与输入相同
+    // J7 评论栏: 页面设置的提示与页码上屏; 点评论(已登录)打开快速评论, 发送的内容经转义交回页面, 页面解析后与输入相同; 点赞、选页交给页面
     @Test
     public void webCommentBar() {
         login("{'user_id':5,'name':'me','token':'tk5'}");
@@ -201,6 +242,11 @@ public class WebJobsTest extends JobTest {
         a.findViewById(R.id.applauds_icon).performClick();
         idle();
         assertTrue(lastJs(a).contains("'applaud'"));
+        a.findViewById(R.id.page).performClick();
+        idle();
+        click("第4页");
+        assertTrue(text(a).contains("4/5"));
+        assertTrue(lastJs(a), lastJs(a).endsWith("('pageSelect',\"{\\\"page\\\":\\\"4\\\"}\")"));
     }
 
     // J7 举报: 未登录先去登录; 登录后页面没有配置类型时按网页(type web, id 为网址)举报所选原因
@@ -209,20 +255,37 @@ public class WebJobsTest extends JobTest {
         CommonWebActivity out = open("http://apps.example/news.html");
         bridge(out).share("ALL");
         idle();
-        click(ShadowDialog.getLatestDialog(), "举报");
+        click("举报");
         assertEquals("net.duohuo.magappx.main.login.LoginActivity", shadowOf(out).getNextStartedActivity().getComponent().getClassName());
         login("{'user_id':5,'name':'me','token':'tk5'}");
         seed("{}");
         CommonWebActivity a = open("http://apps.example/news.html");
         bridge(a).share("ALL");
         idle();
-        click(ShadowDialog.getLatestDialog(), "举报");
-        click(ShadowDialog.getLatestDialog(), "色情低俗");
+        click("举报");
+        click("色情低俗");
         waitFor(() -> last("/mag/user/v1/User/userReport") != null);
         JSONObject r = last("/mag/user/v1/User/userReport");
         assertEquals("web", r.getString("type"));
         assertEquals("http://apps.example/news.html", r.getString("id"));
         assertEquals("色情低俗", r.getString("reason"));
+    }
+
+    // J7 分享(分享替身): 平台不可用时提示分享失败; 测试设了微博分享成功后, 页面收到 shareSuccess
+    @Test
+    public void webShare() {
+        CommonWebActivity a = open("http://apps.example/news.html");
+        bridge(a).setShareInfo("{'title':'新闻','description':'d','pic':'http://apps.example/p.jpg','url':'http://apps.example/news.html'}".replace('\'', '"'));
+        bridge(a).share("ALL");
+        idle();
+        click("微信");
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        ShareAction.setShareResult(SHARE_MEDIA.SINA);
+        bridge(a).share("ALL");
+        idle();
+        click("微博");
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(lastJs(a), lastJs(a).endsWith("('shareSuccess',\"" + SHARE_MEDIA.SINA + "\")"));
     }
 
     // J7 网页里的 <input type=file>: 选"从手机相册选择"后选中的图交给页面; 取消时交回空
@@ -234,7 +297,7 @@ public class WebJobsTest extends JobTest {
         android.webkit.ValueCallback<Uri[]> cb = v -> { got[0] = v; answered[0] = true; };
         shadowOf(web(a)).getWebChromeClient().onShowFileChooser(web(a), cb, null);
         idle();
-        click(ShadowDialog.getLatestDialog(), "从手机相册选择");
+        click("从手机相册选择");
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri picked = Uri.parse("content://media/external/images/1");
@@ -243,7 +306,7 @@ public class WebJobsTest extends JobTest {
         answered[0] = false;
         shadowOf(web(a)).getWebChromeClient().onShowFileChooser(web(a), cb, null);
         idle();
-        ShadowDialog.getLatestDialog().dismiss();
+        for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
         assertTrue(answered[0] && got[0] == null);
     }
 
@@ -280,7 +343,8 @@ public class WebJobsTest extends JobTest {
         client.shouldOverrideUrlLoading(web(a), "http://apps.example/next.html");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertTrue(lastJs(a).startsWith("http://apps.example/next.html"));
-        a.commentBar();
+        bridge(a).commentBar("{}");
+        idle();
         client.shouldOverrideUrlLoading(web(a), "http://apps.example/other.html");
         assertEquals("http://apps.example/other.html", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
     }
