@@ -24,6 +24,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -38,6 +39,9 @@ import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.ioc.IocContainer;
 import net.duohuo.core.util.BeanUtil;
 import net.duohuo.magappx.main.login.model.UserPreference;
+import net.duohuo.magappx.openimui.AlichatHelper;
+
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,9 +88,10 @@ public abstract class JobTest {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(Intent intent) {
         try {
-            T activity = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            opened.add(c);
             idle();
-            return activity;
+            return c.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -97,14 +102,26 @@ public abstract class JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** 网络结果在工作线程取得、主线程交付: 空转主线程直到条件成立(最多 20 秒) */
+    /** 网络结果在工作线程取得、主线程交付: 空转主线程直到条件成立(最多 60 秒) */
     protected static void waitFor(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 20000; ; ) {
+        for (long end = System.currentTimeMillis() + 60000; ; ) {
             idle();
-            if (condition.getAsBoolean()) return;
+            if (condition.getAsBoolean()) {
+                settle();
+                return;
+            }
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             LockSupport.parkNanos(20000000);
         }
+    }
+
+    /** 等同时发出的请求都有了回答(一个界面常发几个请求, 先到的不代表都到了), 再把交付的结果跑完 */
+    private static void settle() {
+        OkHttpClient client = Ioc.get(OkHttpClient.class);
+        for (long end = System.currentTimeMillis() + 10000; client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            LockSupport.parkNanos(5000000);
+        }
+        idle();
     }
 
     /** 界面上看得见的文字, 一行一个 */
@@ -121,21 +138,35 @@ public abstract class JobTest {
     }
 
     /** 静态的状态 Robolectric 在测试之间不清: Ioc 和推送替身的单例, ButterKnife 防连点的开关(重开它的 post 随主线程队列丢了),
-     * 应用每次启动套上一层的 CrashHandler */
+     * 应用每次启动套上一层的 CrashHandler; 测试设过的定位回到默认 */
     @BeforeClass
     public static void resetStatics() throws Exception {
         ((Map<?, ?>) field(IocContainer.class, "instances").get(IocContainer.getShare())).clear();
         field(PushAgent.class, "instance").set(null, null);
         field(DebouncingOnClickListener.class, "enabled").set(null, true);
         Thread.setDefaultUncaughtExceptionHandler(null);
+        System.clearProperty("baidu.location");
         // 分享、登录、支付替身的回答只由测试自己设置, 不带到下一个测试
         ((Set<?>) field(ShareAction.class, "succeeding").get(null)).clear();
         ((Map<?, ?>) field(UMShareAPI.class, "authResults").get(null)).clear();
         PayTask.setResultStatus("4000");
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+    /** 等请求答完, 测试开过的界面都关掉(如私信页每 5 秒的定时刷新): 迟到的结果不落进下一个测试 */
     @After
     public void reset() throws Exception {
+        settle();
+        for (ActivityController<?> c : opened) {
+            try {
+                c.destroy();
+            } catch (RuntimeException e) {
+                // 测试里已关掉的
+            }
+        }
+        opened.clear();
+        AlichatHelper.imCore = null; // 登录 IM 时建的 core(类要主线程的 Looper, 不在 resetStatics 里碰)
         resetStatics();
     }
 

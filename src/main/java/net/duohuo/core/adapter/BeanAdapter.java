@@ -111,12 +111,12 @@ public class BeanAdapter extends BaseAdapter {
     }
 
     /**
-     * 每行外面包一层layoutId的布局, DataView放进其中containerId的容器; 0为不包
+     * 每行外面包一层layoutId的布局, DataView放进其中containerId的容器; 0为不包。
+     * 调用方在 DataBuilder.buildList(工作线程)里设置, 所以这里不刷新列表, 随后加入数据时在主线程刷新
      */
     public void setWrapLayout(int layoutId, int containerId) {
         this.wrapLayoutId = layoutId;
         this.wrapContainerId = containerId;
-        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -30,6 +30,7 @@ import net.duohuo.magappx.circle.show.ShowListFragment;
 import net.duohuo.magappx.common.base.MagBaseActivity;
 import net.duohuo.magappx.index.IndexFragment;
 import net.duohuo.magappx.main.indextab.TabBuilder;
+import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.indextab.TabView;
 
 /**
@@ -72,6 +73,8 @@ public class IndexTabActivity extends MagBaseActivity {
         hasNavigatorBar(false);
         setContentView(R.layout.activity_index_tab);
         mainActivity = this;
+        // 重启后保存的登录也要连上聊天(只有 loginSuccess 才连)
+        if (UserApi.checkLogin()) new UserApi(this).loginChat();
         slideBarV = findViewById(R.id.slide_bar);
         TabBuilder builder = new TabBuilder(this, (ViewGroup) findViewById(R.id.tab_bar), (ViewGroup) findViewById(R.id.tab_content));
         builder.select(builder.addTab(android.R.drawable.ic_menu_view, android.R.drawable.ic_menu_view, "首页", IndexFragment.class));

@@ -348,7 +348,7 @@ public class ImJobsTest extends JobTest {
         assertTrue(a.isFinishing());
     }
 
-    // J61 群详情: 从群聊打开, 公告空时"暂无公告", 人数; 关掉本群通知存在本机; 路由 groupDetail 也显示公告
+    // J61 群详情: 从群聊打开, 公告空时"暂无公告", 人数; 关掉本群通知存在本机; 进成员列表; 路由 groupDetail 也显示公告
     @Test
     public void groupDetail() {
         ChatView chat = group(false);
@@ -360,6 +360,10 @@ public class ImJobsTest extends JobTest {
         assertEquals("100", posted(G + "getChatGroupInfo").getString("groupid"));
         tap(a.findViewById(R.id.group_notify_tb));
         assertFalse(Ioc.get(SharedPreferencesUtil.class).groupNotify("100"));
+        tap(a.findViewById(R.id.group_member_layout));
+        Intent members = next(a);
+        assertEquals(GroupListInfoActivity.class.getName(), members.getComponent().getClassName());
+        assertEquals("100", members.getStringExtra("groupId"));
 
         seed("{'" + G + "getChatGroupInfo':{'data':{'announcement':'周六集合','members_number':3}}}");
         Activity b = open("localnews://groupDetail?group_id=100");
@@ -368,7 +372,7 @@ public class ImJobsTest extends JobTest {
         assertEquals("100", next(b).getStringExtra("group_id"));
     }
 
-    // J62 群成员: 标题带人数, 列出成员; 头部进小黑屋
+    // J62 群成员(群详情以 groupId 打开): 标题带人数, 列出成员; 头部进小黑屋
     @Test
     public void groupMembers() {
         seed("{'" + G + "pageChatGroupUser':{'members_number':2,'list':[{'user_id':'7','name':'Bob'},{'user_id':'8','name':'Cat'}]}}");
