@@ -341,13 +341,16 @@ public class CircleShowJobsTest extends JobTest {
     @Test
     public void circleIndexRecommend() {
         seed("{'/mag/circle/v1/circle/circleRecommend':{'tops':[{'_type':'panel_title','title':'推荐'}],'cats_config':[{'cat_id':'1','name':'新闻'},{'cat_id':'2','name':'活动'}]},"
-                + "'/mag/info/v1/info/infoListByCatId':{'list':[{'id':1},{'id':2}]}}");
+                + "'/mag/info/v1/info/infoListByCatId':{'list':[{'id':1,'title':'新闻一','link':'http://apps.example/n1'},{'id':2,'title':'新闻二'}]}}");
         FragmentActivity a = Robolectric.buildActivity(FragmentDisplayActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, new CircleFragmentList()).commitNow();
         waitText(a, "活动");
         assertTrue(text(a).contains("推荐\n新闻\n活动"));
         waitFor(() -> TestServer.posted("/mag/info/v1/info/infoListByCatId").size() == 1);
         assertEquals("1", TestServer.posted("/mag/info/v1/info/infoListByCatId").getJSONObject(0).getString("cat_id"));
+        waitText(a, "新闻二");
+        tap(a, "新闻一");
+        assertEquals("http://apps.example/n1", shadowOf(a).getNextStartedActivity().getStringExtra("url"));
         tap(a, "活动");
         waitFor(() -> TestServer.posted("/mag/info/v1/info/infoListByCatId").size() == 2);
         assertEquals("2", TestServer.posted("/mag/info/v1/info/infoListByCatId").getJSONObject(1).getString("cat_id"));
