@@ -16,4 +16,6 @@ public class IntentUtils {
     public static int code_bg_came = 0x2005;
 
     public static int code_image_zoom = 0x2006;
+
+    public static int code_add_account = 0x2007;
 }

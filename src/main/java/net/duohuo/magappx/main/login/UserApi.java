@@ -414,6 +414,24 @@ public class UserApi {
     }
 
     /**
+     * 子账号登陆: 切换到同组的另一个账号, 与添加账号一样先退出原账号的聊天、推送和有赞
+     * @param userId
+     * @param loginSuccessCallBack
+     */
+    public void childAccountLogin(int userId, final LoginCallBack loginSuccessCallBack) {
+        this.loginSuccessCallBack = loginSuccessCallBack;
+        this.accountType = ADDACCOUNT;
+        Net net = Net.url(API.User.childAccountLogin);
+        net.param("user_id", userId);
+        net.post(new LoginTask() {
+            @Override
+            public void onResult(Result result) {
+                handlerLoginResult(result);
+            }
+        });
+    }
+
+    /**
      * qq绑定
      * @param openid
      * @param access_token

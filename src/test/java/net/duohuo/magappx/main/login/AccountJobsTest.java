@@ -404,6 +404,34 @@ public class AccountJobsTest extends JobTest {
         assertEquals("7", sent("/sso/open/logout", 0).getString("open_user_id"));
     }
 
+    /** 设置的头像行 → 账号管理: 本机同组的账号(两次登录存下的), listAccount 刷新名字头像; 点另一个切换 */
+    @Test
+    public void j41ManageAndSwitchAccounts() {
+        seed("{" + USERS + "}");
+        waitFor(loginAs("magapp://login", "bob", "pw2")::isFinishing);
+        waitFor(loginAs("magapp://login?accountType=addAccount", "amy", "pw1")::isFinishing);
+        waitFor(() -> Ioc.get(DhDB.class).queryAll(MagUser.class).size() == 2);
+        seed("{'/mag/user/v1/User/listAccount':{'list':[{'user_id':8,'name':'Bobby','head':'http://h/b.jpg'},{'user_id':7,'name':'Amy','head':'http://h/a.jpg'}]},"
+                + "'/mag/user/v1/User/childAccountLogin':{'data':{'user_id':8,'token':'t8'}},'/mag/user/v1/User/getUserInfo':{'data':{'extra':{'is_chat':1,'privacy':0,'name':'Bobby'}}}}");
+        Activity setting = open("magapp://setting");
+        click(setting, R.id.avatar_layout);
+        Activity a = started(setting);
+        waitFor(() -> text(a).contains("Bobby"));
+        ListView list = (ListView) a.findViewById(R.id.listview);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.current).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.current).getVisibility());
+        listen("switchAcccount");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor(() -> !events.isEmpty() && TestServer.posted("/mag/user/v1/User/getUserInfo").size() == 1);
+        assertEquals("8", sent("/mag/user/v1/User/childAccountLogin", 0).getString("user_id"));
+        assertEquals(8, user().userId);
+        assertEquals("t8", user().token);
+        assertEquals("http://h/b.jpg", ((Object[]) events.get(0)[1])[0]);
+        assertEquals("http://h/b.jpg", user().head);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.current).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.current).getVisibility());
+    }
+
     // ---- 规则、分支、错误 ----
 
     /** 空字段、错密码(服务端的 msg)、要求图形验证码时的验证码 */
@@ -583,5 +611,54 @@ public class AccountJobsTest extends JobTest {
         click(phone, R.id.change_phone);
         waitFor(phone::isFinishing);
         assertEquals("13900000009", shadowOf(phone).getResultIntent().getStringExtra("phone"));
+    }
+
+    /** 账号管理: 添加账号返回后重新列出(新账号来自 listAccount); 长按确认删除, 行和本机记录都去掉 */
+    @Test
+    public void accountManagerAddsAndDeletesAccounts() {
+        seed("{'/mag/user/v1/User/listAccount':{'list':[{'user_id':7,'name':'Amy'},{'user_id':8,'name':'Bob'}]}}");
+        login(AMY);
+        Activity a = open("magapp://accountManage");
+        waitFor(() -> text(a).contains("Bob"));
+        click(a, R.id.navi_action_text);
+        Intent add = shadowOf(a).peekNextStartedActivity();
+        Activity login = started(a);
+        type(login, R.id.name, "cat");
+        type(login, R.id.password, "pw3");
+        click(login, R.id.login);
+        waitFor(login::isFinishing);
+        seed("{'/mag/user/v1/User/listAccount':{'list':[{'user_id':7,'name':'Amy'},{'user_id':8,'name':'Bob'},{'user_id':9,'name':'Cat'}]}}");
+        shadowOf(a).receiveResult(add, shadowOf(login).getResultCode(), null);
+        waitFor(() -> text(a).contains("Cat"));
+        ListView list = (ListView) a.findViewById(R.id.listview);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        confirm();
+        waitFor(() -> !text(a).contains("Bob"));
+        assertEquals("8", sent("/mag/user/v1/User/delAccount", 0).getString("user_id"));
+        assertNull(Ioc.get(DhDB.class).queryFrist(MagUser.class, "userId=?", 8));
+        assertTrue(text(a).contains("Amy") && text(a).contains("Cat"));
+    }
+
+    /** 账号管理: 点当前账号不切换; 切换和删除被拒时提示服务端的 msg, 会话和行都不变 */
+    @Test
+    public void accountManagerRefusals() {
+        seed("{'/mag/user/v1/User/listAccount':{'list':[{'user_id':7,'name':'Amy'},{'user_id':8,'name':'Bob'}]},"
+                + "'/mag/user/v1/User/childAccountLogin':{'success':false,'msg':'账号已停用'},'/mag/user/v1/User/delAccount':{'success':false,'msg':'不能删除'}}");
+        login(AMY);
+        Activity a = open("magapp://accountManage");
+        waitFor(() -> text(a).contains("Bob"));
+        ListView list = (ListView) a.findViewById(R.id.listview);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        idle();
+        assertTrue(TestServer.posted("/mag/user/v1/User/childAccountLogin").isEmpty());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        toast("账号已停用");
+        assertEquals(7, user().userId);
+        assertEquals("t7", user().token);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
+        confirm();
+        toast("不能删除");
+        assertTrue(text(a).contains("Bob"));
+        assertEquals("Bob", Ioc.get(DhDB.class).queryFrist(MagUser.class, "userId=?", 8).name);
     }
 }

@@ -135,6 +135,34 @@ public class UserJobsTest extends JobTest {
         assertEquals(SettingActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
+    // J27 编辑资料: 我的 → 资料行 → 改名字和性别存到 updateUser; 偏好更新并保存, RESULT_OK 让"我的"重新加载
+    @Test
+    public void editProfile() {
+        login("{'user_id':5,'name':'me','token':'t','sex':1}");
+        seed("{'/mag/user/v1/user/myCenter':{'data':{'name':'me'}}}");
+        Activity me = open("localnews://userInfo");
+        tap(me.findViewById(R.id.userlayout));
+        Intent edit = shadowOf(me).peekNextStartedActivity();
+        Activity a = started(me);
+        EditText name = (EditText) a.findViewById(R.id.name);
+        assertEquals("me", name.getText().toString());
+        assertTrue(a.findViewById(R.id.sex_man).isSelected());
+        name.setText("Alice");
+        tap(a.findViewById(R.id.sex_woman));
+        assertFalse(a.findViewById(R.id.sex_man).isSelected());
+        tap(a.findViewById(R.id.navi_action_text));
+        waitFor(a::isFinishing);
+        assertEquals("Alice", last("/mag/user/v1/user/updateUser").getString("name"));
+        assertEquals("2", last("/mag/user/v1/user/updateUser").getString("sex"));
+        UserPreference saved = new UserPreference();
+        saved.load();
+        assertEquals("Alice", saved.getName());
+        assertEquals("2", String.valueOf(saved.getSex()));
+        seed("{'/mag/user/v1/user/myCenter':{'data':{'name':'Alice'}}}");
+        shadowOf(me).receiveResult(edit, shadowOf(a).getResultCode(), null);
+        waitFor(() -> text(me).contains("Alice"));
+    }
+
     // J28 别人的主页: 资料头 + 动态列表(两条); 定位替身(百度定位)给出的坐标随请求发出
     @Test
     public void userHome() {
@@ -407,6 +435,26 @@ public class UserJobsTest extends JobTest {
         assertEquals(TicketlistAcitivity.class.getName(), next(wallet).getComponent().getClassName());
     }
 
+    // J42 卡包 → 优惠券: couponPage 分页, 点一张开 link, 滑到底取第二页
+    @Test
+    public void coupons() {
+        login(ME);
+        StringBuilder list = new StringBuilder();
+        for (int i = 1; i <= 21; i++) list.append(i > 1 ? "," : "").append("{'id':'" + i + "','name':'Coupon " + i + "','des':'save ten','num':2,'link':'http://x/t" + i + "'}");
+        seed("{'/mag/user/v1/Card/couponPage':{'list':[" + list + "]}}");
+        Activity wallet = open("localnews://cardwallet");
+        tap(wallet.findViewById(R.id.ticket));
+        Activity a = started(wallet);
+        waitFor(() -> text(a).contains("Coupon 2\n"));
+        assertTrue(text(a).contains("优惠券") && text(a).contains("Coupon 1\nsave ten\n2张"));
+        ListView rows = (ListView) a.findViewById(R.id.listview);
+        tap(rows.getChildAt(rows.getHeaderViewsCount() + 1));
+        assertEquals("http://x/t2", next(a).getStringExtra("url"));
+        rows.setSelection(rows.getCount() - 2);
+        waitFor(() -> text(a).contains("Coupon 21"));
+        assertEquals("2", TestServer.posted("/mag/user/v1/Card/couponPage").getJSONObject(1).getString("p"));
+    }
+
     // J43 商家: 我的(商家才有的入口) → 商家主页 → 卡券记录
     @Test
     public void merchantCardRecords() {
@@ -610,5 +658,34 @@ public class UserJobsTest extends JobTest {
         idle();
         assertEquals(1, TestServer.posted("/mag/user/v1/user/homePageSetting").size());
         assertEquals(1, pref().getPrivacy());
+    }
+
+    // 编辑资料: 存的性别 2 选中"女"; 空名字不发; 服务端拒绝时提示它的 msg, 留在本页, 偏好不变
+    @Test
+    public void editProfileRefusals() {
+        login("{'user_id':5,'name':'me','token':'t','sex':2}");
+        seed("{'/mag/user/v1/user/updateUser':{'success':false,'msg':'昵称已被使用'}}");
+        Activity a = open("localnews://useredit");
+        assertTrue(a.findViewById(R.id.sex_woman).isSelected() && !a.findViewById(R.id.sex_man).isSelected());
+        EditText name = (EditText) a.findViewById(R.id.name);
+        name.setText("");
+        tap(a.findViewById(R.id.navi_action_text));
+        assertEquals("请输入昵称", toast());
+        assertFalse(sent("/mag/user/v1/user/updateUser"));
+        name.setText("Bob");
+        tap(a.findViewById(R.id.navi_action_text));
+        waitFor(() -> "昵称已被使用".equals(toast()));
+        assertFalse(a.isFinishing());
+        assertEquals("me", pref().getName());
+    }
+
+    // 优惠券为空时说明没有
+    @Test
+    public void couponsEmpty() {
+        login(ME);
+        seed("{'/mag/user/v1/Card/couponPage':{'list':[]}}");
+        Activity a = open("localnews://ticketlist");
+        waitFor(() -> sent("/mag/user/v1/Card/couponPage"));
+        assertTrue(text(a).contains("暂无可用优惠券"));
     }
 }

@@ -10,6 +10,7 @@ public class Ticket implements Serializable {
     public String name;
     public String des;
     public int num;
+    public String link;
 
     public String getId() {
         return id;
@@ -21,5 +22,9 @@ public class Ticket implements Serializable {
 
     public void setNum(int num) {
         this.num = num;
+    }
+
+    public String getLink() {
+        return link;
     }
 }
