@@ -55,6 +55,7 @@ import net.duohuo.magappx.chat.bean.PushRecordBean;
 import net.duohuo.magappx.chat.view.dialog.PushRecordDialog;
 import net.duohuo.magappx.chat.fragment.ConversationFragment;
 import net.duohuo.magappx.circle.circle.CircleFragmentGroup;
+import net.duohuo.magappx.circle.circle.CircleFragmentTree;
 import net.duohuo.magappx.circle.forum.ThreadPostActivity;
 import net.duohuo.magappx.circle.forum.ThreadSortActivity;
 import net.duohuo.magappx.circle.show.ShowPostActivity;
@@ -71,6 +72,7 @@ import net.duohuo.magappx.common.view.dialog.MagDialog;
 import net.duohuo.magappx.find.dataview.ToolDataView;
 import net.duohuo.magappx.find.model.ToolItem;
 import net.duohuo.magappx.index.IndexFragment;
+import net.duohuo.magappx.info.InfoListFragment;
 import net.duohuo.magappx.main.FragmentDisplayActivity;
 import net.duohuo.magappx.openimui.AlichatHelper;
 import net.duohuo.magappx.main.IndexTabActivity;
@@ -178,7 +180,7 @@ public class StartJobsTest extends JobTest {
     // J6: UrlSchemeProxy 的每个路由键经 UrlScheme 打开对应界面, 链接参数成为 extras(并注入 @Extra 字段); 已登录(IM 经 IM 替身)
     @Test
     public void everyRouteKeyOpensItsScreenWithItsExtras() throws Exception {
-        seed("{'/mag/user/v1/user/userHome':{'data':{'business_type':'0','name':'amy'}}}");
+        seed("{'/mag/user/v1/user/userHome':{'data':{'business_type':'0','name':'amy'}}," + String.format(TOOLS, "") + "}");
         login("{'user_id':1,'name':'demo','token':'t1'}");
         AlichatHelper.getInstance().initImCore(UrlScheme.appcode + "1", RuntimeEnvironment.getApplication().getString(R.string.im_appkey));
         Map<String, Class> urls = new TreeMap<String, Class>((Map<String, Class>) field(UrlSchemeProxy.class, "urls").get(null));
@@ -515,5 +517,83 @@ public class StartJobsTest extends JobTest {
         Ioc.get(EventBus.class).fireEvent("refresh_msg_count");
         idle();
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    // J74: 我的工具的导航按钮打开全部工具: 目录里我的工具标为已添加; 编辑时点图标增减, 完成时保存, 我的工具随之重载(按 marking 找回)
+    @Test
+    public void manageMyToolsFromTheCatalogue() {
+        seed("{" + String.format(TOOLS, "{'marking':'about','picId':'1'},{'marking':'map','picId':'2'}") + "}");
+        Activity mine = open("magapp://user_tools");
+        waitFor(() -> text(mine).contains("地图"));
+        mine.findViewById(R.id.navi_action).performClick();
+        Activity all = started(mine);
+        waitFor(() -> text(all).contains("公交"));
+        assertEquals("全部工具\n编辑\n常用\n关于\n地图\n公交", text(all));
+        ViewGroup tiles = (ViewGroup) ((ViewGroup) all.findViewById(R.id.groups)).getChildAt(1);
+        assertEquals(View.GONE, tiles.getChildAt(1).findViewById(R.id.delete_icon).getVisibility());
+        TextView action = (TextView) all.findViewById(R.id.navi_action_text);
+        action.performClick();
+        assertEquals("完成", action.getText().toString());
+        assertEquals(View.VISIBLE, tiles.getChildAt(1).findViewById(R.id.delete_icon).getVisibility());
+        tiles.getChildAt(1).findViewById(R.id.delete_icon).performClick();
+        idle();
+        tiles.getChildAt(2).findViewById(R.id.delete_icon).performClick();
+        action.performClick();
+        assertEquals("编辑", action.getText().toString());
+        waitFor(() -> text(mine).contains("公交"));
+        assertEquals("我的工具\n关于\n公交", text(mine));
+    }
+
+    // J74 的规则: 已显示缓存的工具后服务端答失败, 我的工具留着已显示的
+    @Test
+    public void failedToolsAnswerKeepsShownTools() {
+        seed("{" + String.format(TOOLS, "{'marking':'about','picId':'1'},{'marking':'map','picId':'2'}") + "}");
+        Activity first = open("magapp://user_tools");
+        waitFor(() -> text(first).contains("地图"));
+        seed("{'/mag/config/v1/Tools/toolsAllGet':{'success':false}}");
+        Activity again = open("magapp://user_tools");
+        waitFor(() -> TestServer.posted("/mag/config/v1/Tools/toolsAllGet").size() == 1);
+        assertEquals("我的工具\n关于\n地图", text(again));
+    }
+
+    // J73: 活动列表分页显示, 点一条打开它的链接
+    @Test
+    public void activityListOpensItsLinks() {
+        seed("{'/mag/activity/v1/activity/activityList':{'list':[{'title':'亲子市集','click_show':'128','is_dated':3,'create_time_cp':'3天前','link':'magapp://userHome?userId=5'},"
+                + "{'title':'读书会','click_show':'42','is_dated':1,'create_time_cp':'1天前'}]}}");
+        Activity list = open("magapp://activitylist");
+        waitFor(() -> text(list).contains("读书会"));
+        assertEquals("活动\n亲子市集\n128\n正在进行\n3天前\n读书会\n42\n已经结束\n1天前\n没有更多了", text(list));
+        assertEquals("1", TestServer.posted("/mag/activity/v1/activity/activityList").getJSONObject(0).getString("p"));
+        ((ViewGroup) list.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.find_layout).performClick();
+        assertEquals("5", shadowOf(list).getNextStartedActivity().getStringExtra("userId"));
+    }
+
+    // J73 的规则: 没有活动时说明暂无活动
+    @Test
+    public void emptyActivityListSaysSo() {
+        seed("{}");
+        Activity list = open("magapp://activitylist");
+        waitFor(() -> TestServer.posted("/mag/activity/v1/activity/activityList").size() == 1);
+        assertEquals("活动\n暂无活动", text(list));
+    }
+
+    // J71: 首页子页 infolist 按 tab 链接的 cat_id 分页显示资讯, 再点底部 tab 时重新加载; groupTree 是圈子分类页; dot 为 1 的 tab 带小圆点
+    @Test
+    public void homeInfoListAndCircleTreePages() {
+        seed("{'/mag/index/v1/index/pages':{'index_fragment':[{'name':'资讯','link':'magapp://infolist?cat_id=3','dot':1},{'name':'圈子','link':'magapp://groupTree','dot':0}]},"
+                + "'/mag/info/v1/info/infoListByCatId':{'list':[{'id':1,'title':'新闻一'},{'id':2,'title':'新闻二'}]},"
+                + "'/mag/circle/v1/circle/circleClassifyList':{'list':[{'name':'本地','circle_list':[{'id':'1','name':'美食'}]}]}}");
+        IndexTabActivity index = startApp(null);
+        waitFor(() -> text(index).contains("新闻二") && text(index).contains("美食"));
+        List<Fragment> pages = home(index).getChildFragmentManager().getFragments();
+        assertTrue(pages.get(0) instanceof InfoListFragment);
+        assertTrue(pages.get(1) instanceof CircleFragmentTree);
+        assertEquals("3", TestServer.posted("/mag/info/v1/info/infoListByCatId").getJSONObject(0).getString("cat_id"));
+        ((ViewGroup) index.findViewById(R.id.tab_bar)).getChildAt(0).performClick();
+        waitFor(() -> TestServer.posted("/mag/info/v1/info/infoListByCatId").size() == 2);
+        ViewGroup strip = (ViewGroup) ((ViewGroup) index.findViewById(R.id.tabs)).getChildAt(0);
+        assertNotNull(((TextView) strip.getChildAt(0)).getCompoundDrawables()[2]);
+        assertNull(((TextView) strip.getChildAt(1)).getCompoundDrawables()[2]);
     }
 }

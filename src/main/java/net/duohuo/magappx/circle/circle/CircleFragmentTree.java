@@ -1,9 +1,7 @@
 package net.duohuo.magappx.circle.circle;
 
-import net.duohuo.magappx.main.indextab.TabFragment;
-
 /**
- * 树状样式的圈子首页（groupTree）
+ * 树状样式的圈子首页（groupTree）: 与分类样式的圈子首页相同
  */
-public class CircleFragmentTree extends TabFragment {
+public class CircleFragmentTree extends CircleFragmentGroup {
 }

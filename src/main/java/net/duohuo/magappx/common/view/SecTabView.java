@@ -1,6 +1,7 @@
 package net.duohuo.magappx.common.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -48,6 +49,12 @@ public class SecTabView extends HorizontalScrollView {
             tabV.setText(tabs.get(i).name);
             tabV.setGravity(Gravity.CENTER);
             tabV.setPadding(padding, padding / 2, padding, padding / 2);
+            if (tabs.get(i).dot == 1) {
+                // 8dp 的小圆点(角标的底色), 在文字右侧偏上
+                Drawable dot = getResources().getDrawable(R.drawable.bg_round_link);
+                dot.setBounds(0, -padding * 2 / 3, padding * 2 / 3, 0);
+                tabV.setCompoundDrawables(null, null, dot, null);
+            }
             final int index = i;
             tabV.setOnClickListener(new OnClickListener() {
                 @Override

@@ -6,9 +6,10 @@ import java.util.List;
 import net.duohuo.core.dataview.DataObservable;
 
 /**
- * 工具格子; isAdd 表示已添加到我的工具, 同一 picId 视为同一工具
+ * 工具格子; marking 是工具的标识(保存的工具按它找回目录里的工具), isAdd 表示已添加到我的工具, 同一 picId 视为同一工具
  */
 public class ToolItem implements DataObservable {
+    public String marking;
     public String title;
     public String pic;
     public String picId;
@@ -59,6 +60,15 @@ public class ToolItem implements DataObservable {
         @Override
         public void unRegisterDataChangeCallBack(DataChangeCallBack callBack) {
             callBacks.remove(callBack);
+        }
+
+        /**
+         * 编辑状态切换后, 让每个格子重新绑定
+         */
+        public void notifyChange() {
+            for (DataChangeCallBack callBack : new ArrayList<>(callBacks)) {
+                callBack.onDataChanged(this);
+            }
         }
     }
 }
