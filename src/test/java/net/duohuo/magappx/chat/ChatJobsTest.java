@@ -433,4 +433,91 @@ public class ChatJobsTest extends JobTest {
         tap(index.findViewById(R.id.nav_action));
         assertTrue(nextClass(index).endsWith("LoginActivity"));
     }
+    // 站内信: 路由 onSiteLetter 列出我的私信会话(头像、名字、最后一条、时间); 点一行与其私信(uid, name); 长按确认后删除并去掉这一行
+    @Test
+    public void onSiteLetters() {
+        login(ME);
+        seed("{'" + N + "userMessageGroupList':{'list':[{'user_id':'7','name':'Amy','content':'see you','time':'10:00'},"
+                + "{'user_id':'9','name':'Bob','content':'ok','time':'昨天'}]}}");
+        Activity a = open("magapp://onSiteLetter");
+        waitFor(() -> text(a).contains("Bob"));
+        assertTrue(text(a).contains("站内信") && text(a).contains("see you") && text(a).contains("10:00") && text(a).contains("昨天"));
+        ListView lv = a.findViewById(R.id.listview);
+        View amy = row(lv, "Amy");
+        lv.performItemClick(amy, lv.getPositionForView(amy), 0);
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(LetterChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("7", chat.getStringExtra("uid"));
+        assertEquals("Amy", chat.getStringExtra("name"));
+        View bob = row(lv, "Bob");
+        lv.getOnItemLongClickListener().onItemLongClick(lv, bob, lv.getPositionForView(bob), 0);
+        ok();
+        waitFor(() -> !text(a).contains("Bob"));
+        assertEquals("9", last(N + "userMessageDelUser").getString("uid"));
+        assertTrue(text(a).contains("Amy"));
+    }
+
+    // 站内信分支: 确认框取消不删; 服务器拒绝删除时提示其 msg, 行留着; 没有会话时显示空列表的提示
+    @Test
+    public void onSiteLetterRefusedAndEmpty() {
+        login(ME);
+        seed("{'" + N + "userMessageGroupList':{'list':[{'user_id':'7','name':'Amy'},{'user_id':'9','name':'Bob'}]},"
+                + "'" + N + "userMessageDelUser':{'success':false,'msg':'删除失败'}}");
+        Activity a = open("magapp://onSiteLetter");
+        waitFor(() -> text(a).contains("Bob"));
+        ListView lv = a.findViewById(R.id.listview);
+        View bob = row(lv, "Bob");
+        lv.getOnItemLongClickListener().onItemLongClick(lv, bob, lv.getPositionForView(bob), 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(TestServer.posted(N + "userMessageDelUser").isEmpty());
+        lv.getOnItemLongClickListener().onItemLongClick(lv, bob, lv.getPositionForView(bob), 0);
+        ok();
+        waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(text(a).contains("Bob"));
+        seed("{}");
+        Activity empty = open("magapp://onSiteLetter");
+        waitFor(() -> !TestServer.posted(N + "userMessageGroupList").isEmpty());
+        assertTrue(text(empty).contains("暂无内容"));
+    }
+
+    // 客服聊天: 路由 serviceChat 分页显示对话, 对方的在左、自己的在右, 图片点开看大图; 输入的文字发给客服后重新加载
+    @Test
+    public void serviceChatHistory() {
+        login(ME);
+        seed("{'" + N + "cmsServiceChatPage':{'list':[{'content':'how can I help','assistant_head':'http://h/s.jpg'},"
+                + "{'is_own':1,'is_pic':1,'pic':{'url':'http://p/1.jpg','width':3,'height':2},'head':'http://h/me.jpg'}]}}");
+        Activity a = open("magapp://serviceChat?name=客服");
+        waitFor(() -> text(a).contains("how can I help"));
+        assertTrue(text(a).contains("客服"));
+        ListView lv = a.findViewById(R.id.mail_chat_lv);
+        View mine = lv.getChildAt(1);
+        assertEquals(View.GONE, mine.findViewById(R.id.mail_other_ll).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.chat_tv_me).getVisibility());
+        tap(mine.findViewById(R.id.chat_pic_me));
+        Intent pic = shadowOf(a).getNextStartedActivity();
+        assertEquals("net.duohuo.magappx.common.activity.PhotoPagerActivity", pic.getComponent().getClassName());
+        assertArrayEquals(new String[]{"http://p/1.jpg"}, pic.getStringArrayExtra("pics"));
+        seed("{'" + N + "cmsServiceChatPage':{'list':[{'content':'how can I help'},{'is_own':1,'content':'my order'}]}}");
+        ((EditText) a.findViewById(R.id.mail_chat_et)).setText("my order");
+        tap(a.findViewById(R.id.chat_bottom_send));
+        waitFor(() -> text(a).contains("my order") && TestServer.posted(N + "cmsServiceChatPage").size() == 1);
+        assertEquals("my order", last(N + "cmsServiceChat").getString("message"));
+        assertEquals(View.VISIBLE, row(lv, "my order").findViewById(R.id.mail_me_ll).getVisibility());
+    }
+
+    // 客服聊天分支: 空文字不发; 发送被拒时不重新加载
+    @Test
+    public void serviceChatEmptyAndRefused() {
+        login(ME);
+        seed("{'" + N + "cmsServiceChat':{'success':false}}");
+        Activity a = open("magapp://serviceChat?name=客服");
+        waitFor(() -> TestServer.posted(N + "cmsServiceChatPage").size() == 1);
+        tap(a.findViewById(R.id.chat_bottom_send));
+        assertTrue(TestServer.posted(N + "cmsServiceChat").isEmpty());
+        ((EditText) a.findViewById(R.id.mail_chat_et)).setText("hello");
+        tap(a.findViewById(R.id.chat_bottom_send));
+        waitFor(() -> TestServer.posted(N + "cmsServiceChat").size() == 1);
+        assertEquals(1, TestServer.posted(N + "cmsServiceChatPage").size());
+    }
 }

@@ -385,6 +385,16 @@ public class ImJobsTest extends JobTest {
         assertEquals("100", black.getStringExtra("group_id"));
     }
 
+    // 群成员(链接 groupMember 打开): 与群详情进入的是同一界面, 按 groupId 取成员, 标题带人数
+    @Test
+    public void groupMembersByLink() {
+        seed("{'" + G + "pageChatGroupUser':{'members_number':2,'list':[{'user_id':'7','name':'Bob'},{'user_id':'8','name':'Cat'}]}}");
+        Activity a = open("localnews://groupMember?groupId=100");
+        waitFor(() -> text(a).contains("Cat"));
+        assertTrue(a instanceof GroupListInfoActivity && text(a).contains("成员(2)") && text(a).contains("Bob"));
+        assertEquals("100", posted(G + "pageChatGroupUser").getString("groupid"));
+    }
+
     // J63 群公告: 管理员"管理"改写并发布, 公告页与改写页关闭, 群聊里发出公告消息; 发布失败给提示; 没有公告时"暂无群公告"
     @Test
     public void announcement() {

@@ -1,21 +1,11 @@
 package net.duohuo.magappx.chat.activity.group;
 
-import android.os.Bundle;
-
 import net.duohuo.core.annotation.SchemeName;
-import net.duohuo.magapp.R;
-import net.duohuo.magappx.common.base.MagBaseActivity;
+import net.duohuo.magappx.openimui.group.GroupListInfoActivity;
 
 /**
- * 群成员
+ * 群成员(链接打开, extra groupId): 与群详情进入的成员列表是同一个界面
  */
 @SchemeName("groupMember")
-public class GroupMemberActivity extends MagBaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_blank);
-        setTitle("群成员");
-    }
+public class GroupMemberActivity extends GroupListInfoActivity {
 }
