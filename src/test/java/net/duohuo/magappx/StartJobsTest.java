@@ -173,7 +173,7 @@ public class StartJobsTest extends JobTest {
 
     // 要有自己的服务端数据才能建出的界面: 由它们各自任务的测试打开
     static final List<String> NEED_DATA = Arrays.asList("animateList", "businessInfo", "businessMember", "groupAnnouncement",
-            "groupBlack", "showInfodetail", "showMember", "threadInfo", "threadMember", "topicContentList");
+            "groupBlack", "groupMember", "showInfodetail", "showMember", "threadInfo", "threadMember", "topicContentList");
 
     // J6: UrlSchemeProxy 的每个路由键经 UrlScheme 打开对应界面, 链接参数成为 extras(并注入 @Extra 字段); 已登录(IM 经 IM 替身)
     @Test
