@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,7 +40,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import net.duohuo.core.build.UrlSchemeProxy;
-import net.duohuo.core.dataview.DataView;
 import net.duohuo.core.db.DhDB;
 import net.duohuo.core.dialog.IDialog;
 import net.duohuo.core.eventbus.Event;
@@ -52,7 +53,6 @@ import net.duohuo.core.util.FileUtil;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.chat.adapter.DbBeanAdapter;
 import net.duohuo.magappx.chat.bean.PushRecordBean;
-import net.duohuo.magappx.chat.view.dialog.PushRecordDialog;
 import net.duohuo.magappx.chat.fragment.ConversationFragment;
 import net.duohuo.magappx.circle.circle.CircleFragmentGroup;
 import net.duohuo.magappx.circle.forum.ThreadPostActivity;
@@ -340,31 +340,39 @@ public class StartJobsTest extends JobTest {
         assertTrue(Ioc.get(DhDB.class).queryAll(PushRecordBean.class).isEmpty());
     }
 
-    // J10: 推送历史: 本地库每页 10 条、新的在前; 底部弹窗确认后清空
+    // J10: 推送历史: 消息 tab 头部的"推送记录"打开, 每页 10 条、新的在前(标题、正文、时间), 滑到底加载下一页, 没有了就停;
+    // 点一条打开它的链接; 右上角的弹窗确认清空后列表为空
     @Test
-    public void pushHistoryPagesAndClears() {
+    public void pushHistoryScreenPagesOpensAndClears() {
         for (int i = 1; i <= 12; i++) push("第" + i + "条", "magapp://userHome?userId=" + i, ",'addToHistory':1");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        DbBeanAdapter history = new DbBeanAdapter(host, PushRecordBean.class, DataView.class);
-        history.next();
-        assertEquals(10, history.getCount());
-        assertEquals("第12条", ((PushRecordBean) history.getItem(0)).title);
-        history.next();
-        assertEquals(12, history.getCount());
-        assertEquals("第1条", ((PushRecordBean) history.getItem(11)).title);
-        history.next();
-        assertFalse(history.hasMore());
-        PushRecordDialog clear = new PushRecordDialog(host, Ioc.get(DhDB.class));
-        boolean[] cleared = {false};
-        clear.setOnClearListener(() -> cleared[0] = true);
-        clear.show();
-        clear.findViewById(R.id.panel_clearNotify).performClick();
+        login("{'user_id':1,'name':'demo','token':'t1'}");
+        seed("{}");
+        IndexTabActivity index = startApp(null);
+        ((ViewGroup) index.findViewById(R.id.tab_bar)).getChildAt(3).performClick();
+        idle();
+        index.findViewById(R.id.layout_pushRecord).performClick();
+        Activity history = started(index);
+        ListView list = history.findViewById(R.id.listview);
+        assertEquals(10, list.getAdapter().getCount());
+        assertTrue(texts(list.getChildAt(0)).get(0).equals("第12条") && texts(list.getChildAt(0)).get(1).equals("正文"));
+        assertTrue(texts(list.getChildAt(0)).get(2).matches("\\d\\d:\\d\\d"));
+        list.setSelection(9);
+        idle();
+        assertEquals(12, list.getAdapter().getCount());
+        assertEquals("第1条", ((PushRecordBean) list.getAdapter().getItem(11)).title);
+        list.setSelection(11);
+        idle();
+        assertEquals(12, list.getAdapter().getCount());
+        assertFalse(((DbBeanAdapter) list.getAdapter()).hasMore());
+        View row = list.getChildAt(list.getChildCount() - 1);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        assertEquals("1", shadowOf(history).getNextStartedActivity().getStringExtra("userId"));
+        history.findViewById(R.id.navi_action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.panel_clearNotify).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertTrue(cleared[0]);
-        assertFalse(clear.isShowing());
-        history.refresh();
-        assertEquals(0, history.getCount());
+        assertEquals(0, list.getAdapter().getCount());
+        assertTrue(Ioc.get(DhDB.class).queryAll(PushRecordBean.class).isEmpty());
     }
 
     static final String TOOLS = "'/mag/config/v1/Tools/toolsAllGet':{'data':{'all':[{'name':'常用','items':[{'marking':'about','picId':'1','title':'关于','link':'magapp://userHome?userId=5'},"
@@ -440,6 +448,35 @@ public class StartJobsTest extends JobTest {
         waitFor(() -> index.findViewById(R.id.tabs).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("广场页", "网页"), texts(index.findViewById(R.id.tabs)));
         assertEquals(2, ((ViewPager) index.findViewById(R.id.page)).getAdapter().getCount());
+    }
+
+    // J4: 启动广告: 缓存里没有时直接进首页, 并为下次启动取广告位的广告; 下次启动先显示投放中的那条(过期的跳过),
+    // 点击把它的链接交给首页; 不点时几秒后进首页
+    @Test
+    public void launchAdFromCacheOnNextStart() {
+        long now = System.currentTimeMillis() / 1000;
+        seed("{'/mag/operative/v1/ad/listNotEndByPlace':{'list':[{'pic':'http://apps.example/old.jpg','link':'magapp://userHome?userId=1','begin_time':1,'end_time':2},"
+                + "{'pic':'http://apps.example/ad.jpg','link':'magapp://userHome?userId=5','begin_time':" + (now - 60) + ",'end_time':" + (now + 600) + "}]}}");
+        assertTrue(startApp(null) instanceof IndexTabActivity);
+        waitFor(() -> !TestServer.posted("/mag/operative/v1/ad/listNotEndByPlace").isEmpty());
+        String place = TestServer.posted("/mag/operative/v1/ad/listNotEndByPlace").getJSONObject(0).getString("place");
+        waitFor(() -> Ioc.get(ConfigService.class).listAdFromCache(place) != null);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity welcome = open(launch);
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        View pic = welcome.findViewById(R.id.ad_pic);
+        assertTrue(((com.facebook.drawee.view.SimpleDraweeView) pic).getController().toString().contains("http://apps.example/ad.jpg"));
+        pic.performClick();
+        Intent home = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(IndexTabActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("magapp://userHome?userId=5", home.getStringExtra("toUrl"));
+        assertTrue(welcome.isFinishing());
+        Activity again = open(launch);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        home = shadowOf(again).getNextStartedActivity();
+        assertEquals(IndexTabActivity.class.getName(), home.getComponent().getClassName());
+        assertNull(home.getStringExtra("toUrl"));
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     // J4: 广告位: 只给出投放时间内的; 缓存里留着原始列表; 答失败时给 null

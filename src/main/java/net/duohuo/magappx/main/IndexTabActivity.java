@@ -75,6 +75,8 @@ public class IndexTabActivity extends MagBaseActivity {
         mainActivity = this;
         // 重启后保存的登录也要连上聊天(只有 loginSuccess 才连)
         if (UserApi.checkLogin()) new UserApi(this).loginChat();
+        // 社区助手的新消息
+        if (UserApi.checkLogin()) new UserApi(this).obtainAssistantMsg();
         slideBarV = findViewById(R.id.slide_bar);
         TabBuilder builder = new TabBuilder(this, (ViewGroup) findViewById(R.id.tab_bar), (ViewGroup) findViewById(R.id.tab_content));
         builder.select(builder.addTab(android.R.drawable.ic_menu_view, android.R.drawable.ic_menu_view, "首页", IndexFragment.class));

@@ -40,6 +40,7 @@ import net.duohuo.magappx.chat.activity.LetterChatActivity;
 import net.duohuo.magappx.chat.bean.CommunityDbBean;
 import net.duohuo.magappx.chat.bean.SystemNotifyDbBean;
 import net.duohuo.magappx.chat.bean.SystemRemindDbBean;
+import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.login.model.UserPreference;
 import net.duohuo.magappx.video.videorecord.util.SharedPreferencesUtil;
 
@@ -194,6 +195,40 @@ public class ChatJobsTest extends JobTest {
         pull.onRefresh();
         waitFor(() -> TestServer.posted("/mag/operative/v1/assistant/pullOldAssistantMsg").size() == 2);
         waitFor(() -> "没有更多消息了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static final String PULL = "/mag/operative/v1/assistant/pullAssistantMsg";
+
+    // J49 新消息: 看过助手之后服务器才有的消息, 已登录的应用启动时取回(last_time 从 0 起), 再打开助手页时显示;
+    // 显示消息 tab 时再取, 带上次最后一条的时间, 已存的不重复存
+    @Test
+    public void assistantNewMessagesArriveAfterFirstVisit() {
+        login(ME);
+        seed("{'/mag/operative/v1/assistant/pullOldAssistantMsg':{'list':[{'id':11,'content':'welcome','create_time':1000,'assistant_id':3}]}}");
+        Activity first = open("magapp://assistant?id=3");
+        waitFor(() -> text(first).contains("welcome"));
+        seed("{'" + PULL + "':{'list':[{'id':13,'content':'news a','create_time':3000,'assistant_id':3},{'id':14,'content':'news b','create_time':4000,'assistant_id':3}]}}");
+        Activity index = startApp(null);
+        waitFor(() -> db().queryFrist(CommunityDbBean.class, "item_id = ?", 14) != null);
+        assertEquals("0", last(PULL).getString("last_time"));
+        Activity again = open("magapp://assistant?id=3");
+        assertTrue(text(again).contains("welcome") && text(again).contains("news a") && text(again).contains("news b"));
+        ((ViewGroup) index.findViewById(R.id.tab_bar)).getChildAt(3).performClick();
+        waitFor(() -> TestServer.posted(PULL).size() == 2);
+        assertEquals("4000", last(PULL).getString("last_time"));
+        assertEquals(3, db().queryAll(CommunityDbBean.class).size());
+    }
+
+    // J49 分支: 未登录的启动不取; 登录成功(loginSuccess)后取
+    @Test
+    public void assistantPullNeedsLoginAndFollowsIt() {
+        seed("{'users':[{'user_id':7,'account':'amy','password':'pw1'}],'login':{'/mag/user/v1/user/login':['account','password']},"
+                + "'/mag/user/v1/User/getUserInfo':{'data':{'extra':{'is_chat':1,'privacy':0,'name':'amy'}}},'" + PULL + "':{'list':[{'id':21,'content':'hi amy','create_time':5000,'assistant_id':3}]}}");
+        Activity index = startApp(null);
+        assertTrue(TestServer.posted(PULL).isEmpty());
+        new UserApi(index).login("amy", "pw1", null, null);
+        waitFor(() -> db().queryFrist(CommunityDbBean.class, "item_id = ?", 21) != null);
+        assertEquals(1, TestServer.posted(PULL).size());
     }
 
     static File image(int w, int h) throws Exception {

@@ -25,6 +25,7 @@ import com.alibaba.mobileim.conversation.IYWConversationService;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageChannel;
+import com.alipay.sdk.app.PayTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -502,10 +503,22 @@ public class ImJobsTest extends JobTest {
         assertNull(shadowOf(nm).getNotification(7));
     }
 
-    // J67 发红包(服务端生成, 以红包消息发出; 没填金额先提示); 拆对方的红包(服务端领取, 再发领取提示); 自己的红包看详情页
+    static final String SEND = "/mag/operative/v1/redPacket/sendRedPacket";
+
+    /** 红包页填了金额点发出, 付款窗里选 payType(mag_wallet, alipay) 去付 */
+    static void payFor(RedPackSendActivity send, String money, int payType) {
+        ((EditText) send.findViewById(R.id.redpack_money)).setText(money);
+        tap(send.findViewById(R.id.redpack_send));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付 " + money + " 元"));
+        tap(dialogView(payType));
+        tap(dialogView(R.id.to_pay));
+    }
+
+    // J67 J70 发红包: 填了金额先付款(钱包: 红包的参数作订单, 按单号付), 付成功才由服务端生成, 以红包消息发出; 没填金额先提示;
+    // 拆对方的红包(服务端领取, 再发领取提示); 自己的红包看详情页
     @Test
     public void redPackets() {
-        seed("{'/mag/operative/v1/redPacket/sendRedPacket':{'data':{'id':'r1','key':'k1','des':'恭喜发财'}}}");
+        seed("{'" + SEND + "':{'data':{'id':'r1','key':'k1','des':'恭喜发财'}},'/core/pay/pay/payOrder':{'data':{'order_id':'o9'}}}");
         ChatView a = open("localnews://chat?id=localnews7&name=Bob");
         more(a, 3);
         Intent toSend = next(a);
@@ -513,10 +526,15 @@ public class ImJobsTest extends JobTest {
         RedPackSendActivity send = open(toSend);
         tap(send.findViewById(R.id.redpack_send));
         assertEquals("请填写金额", toast());
-        ((EditText) send.findViewById(R.id.redpack_money)).setText("5");
-        tap(send.findViewById(R.id.redpack_send));
+        assertNull(ShadowDialog.getLatestDialog());
+        payFor(send, "5", R.id.mag_wallet);
         waitFor(send::isFinishing);
-        assertEquals("5", posted("/mag/operative/v1/redPacket/sendRedPacket").getString("money"));
+        JSONObject order = posted("/core/pay/pay/payOrder");
+        assertEquals("5", order.getString("money"));
+        assertEquals("2", order.getString("type"));
+        assertEquals("wallet", order.getString("pay_type"));
+        assertEquals("o9", posted("/core/pay/pay/walletPay").getString("order_id"));
+        assertEquals("5", posted(SEND).getString("money"));
         shadowOf(a).receiveResult(toSend, Activity.RESULT_OK, shadowOf(send).getResultIntent());
         CustomMessageBody mine = custom(last(p2p()));
         assertEquals("redpacket", mine.getType());
@@ -536,5 +554,24 @@ public class ImJobsTest extends JobTest {
         shadowOf(a).receiveResult(toOpen, Activity.RESULT_OK, shadowOf(open).getResultIntent());
         assertEquals("redpacket_tips", custom(last(p2p())).getType());
         assertEquals(BOB, custom(last(p2p())).getData().getString("user_id"));
+    }
+
+    // J70 红包的付款没成: 支付宝替身答未支付、钱包被拒, 都提示而不发红包, 页面留着; 测试让支付宝答已付(9000)才发出
+    @Test
+    public void redPacketNotPaidIsNotSent() {
+        seed("{'/core/pay/pay/payOrder':{'data':{'order_id':'o1','pay_data':'order=1'}},'/core/pay/pay/walletPay':{'success':false,'msg':'余额不足'}}");
+        RedPackSendActivity send = open(new Intent(RuntimeEnvironment.getApplication(), RedPackSendActivity.class).putExtra("type", "2"));
+        payFor(send, "5", R.id.alipay);
+        waitFor(() -> "支付未完成".equals(toast()));
+        ShadowToast.reset();
+        payFor(send, "6", R.id.mag_wallet);
+        waitFor(() -> "支付未完成".equals(toast()));
+        assertEquals("alipay", TestServer.posted("/core/pay/pay/payOrder").getJSONObject(0).getString("pay_type"));
+        assertNull(posted(SEND));
+        assertFalse(send.isFinishing());
+        PayTask.setResultStatus("9000");
+        payFor(send, "7", R.id.alipay);
+        waitFor(send::isFinishing);
+        assertEquals("7", posted(SEND).getString("money"));
     }
 }

@@ -1,5 +1,6 @@
 package net.duohuo.magappx.chat.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -19,6 +20,7 @@ import net.duohuo.core.eventbus.EventBus;
 import net.duohuo.core.eventbus.OnEventListener;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
+import net.duohuo.magappx.chat.activity.PushRecordActivity;
 import net.duohuo.magappx.chat.adapter.ConversationAdapter;
 import net.duohuo.magappx.chat.bean.ConversationListBean;
 import net.duohuo.magappx.chat.util.CustomerDialog;
@@ -176,6 +178,14 @@ public class ConversationFragment extends TabFragment  {
                 UrlSchemeProxy.nearby(getActivity()).go();
             }
         });
+        headView.findViewById(R.id.layout_pushRecord).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // 推送记录
+                startActivity(new Intent(getActivity(), PushRecordActivity.class));
+            }
+        });
         // Adds the header rows above the conversation items, so conversation positions are offset
         // by one.
         listView.addHeaderView(headView);
@@ -225,6 +235,7 @@ public class ConversationFragment extends TabFragment  {
         isBack = true;
         if (!isHidden) {
             setStatus();
+            new UserApi(getActivity()).obtainAssistantMsg();
         }
     }
 
@@ -235,6 +246,7 @@ public class ConversationFragment extends TabFragment  {
         this.isHidden = hidden;
         if (!hidden) {
             setStatus();
+            new UserApi(getActivity()).obtainAssistantMsg();
         }
     }
 

@@ -483,6 +483,7 @@ public class UserApi {
             setPushAlias();
 
             loginChat();
+            obtainAssistantMsg();
             // Youzan work runs only when Youzan is configured in the cache flag.
             boolean isConfig = CacheUtils.getBoolean(context, CacheUtils.youzanConfigKey);
             if (isConfig) {

@@ -13,9 +13,14 @@ import net.duohuo.core.net.Task;
 import net.duohuo.magapp.R;
 import net.duohuo.magappx.API;
 import net.duohuo.magappx.common.base.MagBaseActivity;
+import net.duohuo.magappx.common.pay.MagPayer;
+import net.duohuo.magappx.common.pay.PayPopWindow;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
- * 发红包: extra type 1 为群(可填个数), 2 为单聊; 发出后把红包 JSON 以 readPack 返回
+ * 发红包: extra type 1 为群(可填个数), 2 为单聊; 付款成功后发出, 把红包 JSON 以 readPack 返回
  */
 public class RedPackSendActivity extends MagBaseActivity {
 
@@ -54,11 +59,30 @@ public class RedPackSendActivity extends MagBaseActivity {
             showToast("请填写红包个数");
             return;
         }
+        final Map<String, Object> params = new LinkedHashMap<String, Object>();
+        params.put("type", type);
+        params.put("money", money);
+        params.put("num", num);
+        params.put("des", TextUtils.isEmpty(desV.getText()) ? "恭喜发财，大吉大利" : desV.getText().toString());
+        // 先付款, 付成功才发出红包
+        new PayPopWindow(this, "支付 " + money + " 元", params, new MagPayer.PayCallBack() {
+            @Override
+            public void onSuccess() {
+                post(params);
+            }
+
+            @Override
+            public void onFail(int err_code, String err_msg) {
+                showToast("支付未完成");
+            }
+        }).show();
+    }
+
+    void post(Map<String, Object> params) {
         Net net = Net.url(API.Common.readPackSend);
-        net.param("type", type);
-        net.param("money", money);
-        net.param("num", num);
-        net.param("des", TextUtils.isEmpty(desV.getText()) ? "恭喜发财，大吉大利" : desV.getText().toString());
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
+            net.param(entry.getKey(), entry.getValue());
+        }
         net.post(new Task<Result>() {
             @Override
             public void onResult(Result result) {
