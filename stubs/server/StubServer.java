@@ -154,14 +154,6 @@ public class StubServer {
         JSONObject params = new JSONObject(true);
         Map<String, byte[]> files = new HashMap<>();
         parseQuery(q < 0 ? null : target.substring(q + 1), params);
-        String type = String.valueOf(headers.get("content-type"));
-        if (type.startsWith("multipart/form-data")) {
-            parseMultipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), params, files);
-        } else if (type.startsWith("application/x-www-form-urlencoded")) {
-            parseQuery(new String(body, StandardCharsets.UTF_8), params);
-        } else if (body.length > 0 && body[0] == '{') {
-            params.putAll(JSON.parseObject(new String(body, StandardCharsets.UTF_8)));
-        }
         if (path.startsWith("/__stub/")) {
             if (!from.isLoopbackAddress() || !String.valueOf(headers.get("host")).matches("(localhost|127\\.0\\.0\\.1)(:\\d+)?")) {
                 status[0] = 403;
@@ -175,6 +167,14 @@ public class StubServer {
                 return "{\"success\":true}";
             }
             return JSON.toJSONString(sentTo(params.getString("path")));
+        }
+        String type = String.valueOf(headers.get("content-type"));
+        if (type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), params, files);
+        } else if (type.startsWith("application/x-www-form-urlencoded")) {
+            parseQuery(new String(body, StandardCharsets.UTF_8), params);
+        } else if (body.length > 0 && body[0] == '{') {
+            params.putAll(JSON.parseObject(new String(body, StandardCharsets.UTF_8)));
         }
         JSONObject answer;
         synchronized (StubServer.class) {

@@ -59,6 +59,7 @@ import net.duohuo.magappx.common.util.StatisticsReport;
 import net.duohuo.magappx.common.view.dialog.MagDialog;
 import net.duohuo.magappx.main.IndexTabActivity;
 import net.duohuo.magappx.main.login.model.UserPreference;
+import net.duohuo.magappx.openimui.AlichatHelper;
 
 import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
@@ -199,6 +200,9 @@ public class MajiaApplication extends MultiDexApplication {
 
         //登录之前加载cache信息
         Ioc.get(UserPreference.class).load();
+        // IM 的 core 在启动时就建好(已存的用户, 未登录时为空), 登录聊天前读它的界面(设置)也能用
+        int savedUser = Ioc.get(UserPreference.class).getUserId();
+        AlichatHelper.getInstance().initImCore(savedUser > 0 ? getString(R.string.app_code) + savedUser : "", getString(R.string.im_appkey));
         Ioc.get(AppPreference.class).load();
 
         Const.net_error_try = true;

@@ -60,6 +60,7 @@ import net.duohuo.magappx.circle.forum.ThreadSortActivity;
 import net.duohuo.magappx.circle.show.ShowPostActivity;
 import net.duohuo.magappx.circle.show.ShowListFragment;
 import net.duohuo.magappx.common.activity.WebFragment;
+import net.duohuo.magappx.common.activity.YouzanActivity;
 import net.duohuo.magappx.common.dataview.model.PicAd;
 import net.duohuo.magappx.common.net.RequestInterceptor;
 import net.duohuo.magappx.common.service.ConfigService;
@@ -243,7 +244,7 @@ public class StartJobsTest extends JobTest {
         Intent web = routed("/mag/index/v1/index/about");
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(API.basePre + "/mag/index/v1/index/about", web.getStringExtra("url"));
-        assertEquals(CommonWebActivity.class.getName(), routed("https://h5.youzan.com/shop").getComponent().getClassName());
+        assertEquals(YouzanActivity.class.getName(), routed("https://h5.youzan.com/shop").getComponent().getClassName());
         Intent tel = routed("tel:10086");
         assertEquals(Intent.ACTION_VIEW, tel.getAction());
         assertEquals("tel:10086", tel.getDataString());
@@ -257,7 +258,9 @@ public class StartJobsTest extends JobTest {
         seed("{'/mag/user/v1/UserNotify/myFansList':{'success':false,'code':'1001'}}");
         Activity fans = open("magapp://fanslist");
         waitFor(fans::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(fans).getNextStartedActivity().getComponent().getClassName());
+        List<String> startedNames = new ArrayList<String>(); // 登录页之后, 退出登录(答完有赞的退出)回到首页
+        for (Intent i; (i = shadowOf(fans).getNextStartedActivity()) != null; ) startedNames.add(i.getComponent().getClassName());
+        assertTrue(startedNames.toString(), startedNames.contains(LoginActivity.class.getName()));
         assertFalse(UserApi.checkLogin());
         seed("{'/mag/user/v1/UserNotify/myFansList':{'success':false,'code':'1004'}}");
         Activity bind = open("magapp://fanslist");

@@ -390,7 +390,7 @@ public class ChatJobsTest extends JobTest {
         assertEquals("9", shadowOf(a).getNextStartedActivity().getStringExtra("userId"));
     }
 
-    // J56 通讯录: 官方账号与互相关注(数量取 friend_count)两组; 搜索入口打开搜索用户, 空关键字只提示, 按关键字查出用户
+    // J56 通讯录: 官方账号与互相关注(数量取 friend_count)两组, 组名在各组第一行之上; 搜索入口打开搜索用户, 空关键字只提示, 按关键字查出用户
     @Test
     public void contactsAndSearch() {
         login(ME);
@@ -399,7 +399,8 @@ public class ChatJobsTest extends JobTest {
                 + "'/mag/user/v1/User/userSearch':{'list':[{'user_id':'8','name':'Amy'},{'user_id':'10','name':'Amos'}]}}");
         Activity a = open("magapp://contactIndex");
         waitFor(() -> text(a).contains("Amy"));
-        assertTrue(text(a).contains("官方账号") && text(a).contains("互相关注(1)") && text(a).contains("Site"));
+        assertTrue(text(a), text(a).contains("官方账号\nSite\n互相关注(1)\nAmy"));
+        assertFalse(text(a).contains("还没有关注的人"));
         tap(a.findViewById(R.id.friend_search));
         Activity search = started(a);
         tap(search.findViewById(R.id.search_go));

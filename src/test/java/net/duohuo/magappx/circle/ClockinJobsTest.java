@@ -248,7 +248,7 @@ public class ClockinJobsTest extends JobTest {
         waitFor(() -> TestServer.posted(NEW).size() == 2);
     }
 
-    // C25 打卡详情: 内容与评论、评论、赞、举报、管理
+    // C25 打卡详情: 内容与评论、评论、赞、举报、管理; C31 分享到微信(分享替身设为成功)
     @Test
     public void entryDetail() {
         seed("{'/mag/circle/v1/PunchCard/contentView':{'show':{'id':1,'content':'详情内容','comment_count':2,'user':{'id':8,'name':'甲'},"
@@ -259,6 +259,7 @@ public class ClockinJobsTest extends JobTest {
         waitText(a, "评论二");
         assertTrue(text(a).contains("详情内容"));
         assertTrue(text(a).contains("已有2条评论,参与互动"));
+        assertFalse(a.findViewById(R.id.manage).isShown());
         a.findViewById(R.id.comment).performClick();
         comment(a, "好");
         waitFor(() -> TestServer.posted("/mag/circle/v1/PunchCard/showComment").size() == 2);
@@ -275,6 +276,10 @@ public class ClockinJobsTest extends JobTest {
         a.findViewById(R.id.navi_action).performClick();
         tapInDialog("管理");
         assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").endsWith("/wapManage?type=punchCard&id=1"));
+        ShareAction.setShareResult(SHARE_MEDIA.WEIXIN);
+        a.findViewById(R.id.navi_action).performClick();
+        tapInDialog("微信");
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     // C26 排行榜: 我的排名与总榜, 切到周榜

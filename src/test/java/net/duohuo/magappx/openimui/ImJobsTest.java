@@ -39,6 +39,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 
@@ -285,6 +288,7 @@ public class ImJobsTest extends JobTest {
         assertFalse(text(a).contains("hi me"));
 
         tap(a.findViewById(R.id.navi_action));
+        assertFalse(dialogView(R.id.panel_removeBlack).isShown());
         tap(dialogView(R.id.panel_addBlack));
         ok();
         waitFor(() -> "加入黑名单成功".equals(toast()));
@@ -314,7 +318,7 @@ public class ImJobsTest extends JobTest {
         waitFor(() -> text(empty).contains("报名活动后可加入群聊哦"));
     }
 
-    // J57+J60 群聊: 公告横幅, 红包开关关掉时"更多"里没有红包; 群消息进群会话; 关横幅记下时间, 点横幅看公告
+    // J57+J60 群聊: 公告横幅, 红包开关关掉时"更多"里没有红包(改过公告再取公告后格子不变, 卡券项选卡券); 群消息进群会话; 关横幅记下时间, 点横幅看公告
     @Test
     public void groupChatHeader() {
         ChatView a = group(false);
@@ -322,6 +326,13 @@ public class ImJobsTest extends JobTest {
         GridView gv = a.findViewById(R.id.menu_gv);
         assertEquals(4, gv.getAdapter().getCount());
         assertFalse(text(a).contains("红包"));
+        tap(a.findViewById(R.id.navi_action));
+        shadowOf(a).receiveResult(next(a), Activity.RESULT_OK, new Intent().putExtra("announcement", "周六集合"));
+        waitFor(() -> TestServer.posted(G + "getChatGroupAnnouncement").size() == 2);
+        assertEquals(4, gv.getAdapter().getCount());
+        assertEquals("拍照 相册 位置 卡券", IntStream.range(0, 4).mapToObj(i -> ((Map<?, ?>) gv.getAdapter().getItem(i)).get("text") + "").collect(Collectors.joining(" ")));
+        more(a, 3);
+        assertEquals("select", next(a).getStringExtra("type"));
         ((EditText) a.findViewById(R.id.chat_input_frame)).setText("大家好");
         tap(a.findViewById(R.id.chat_bottom_send));
         assertEquals("大家好", last(tribe()).getContent());
@@ -348,7 +359,7 @@ public class ImJobsTest extends JobTest {
         assertTrue(a.isFinishing());
     }
 
-    // J61 群详情: 从群聊打开, 公告空时"暂无公告", 人数; 关掉本群通知存在本机; 进成员列表; 路由 groupDetail 也显示公告
+    // J61 群详情: 从群聊打开, 公告空时"暂无公告", 人数; 关掉本群"新消息通知"存在本机; 进成员列表; 路由 groupDetail 也显示公告
     @Test
     public void groupDetail() {
         ChatView chat = group(false);
@@ -356,7 +367,7 @@ public class ImJobsTest extends JobTest {
         tap(chat.findViewById(R.id.navi_action));
         GroupDetailActivity a = started(chat);
         waitFor(() -> text(a).contains("暂无公告"));
-        assertTrue(text(a).contains("12"));
+        assertTrue(text(a).contains("12") && text(a).contains("新消息通知"));
         assertEquals("100", posted(G + "getChatGroupInfo").getString("groupid"));
         tap(a.findViewById(R.id.group_notify_tb));
         assertFalse(Ioc.get(SharedPreferencesUtil.class).groupNotify("100"));
@@ -378,7 +389,7 @@ public class ImJobsTest extends JobTest {
         seed("{'" + G + "pageChatGroupUser':{'members_number':2,'list':[{'user_id':'7','name':'Bob'},{'user_id':'8','name':'Cat'}]}}");
         Activity a = open(new Intent(Robolectric.buildActivity(Activity.class).get(), GroupListInfoActivity.class).putExtra("groupId", "100"));
         waitFor(() -> text(a).contains("Cat"));
-        assertTrue(text(a).contains("成员(2)") && text(a).contains("Bob"));
+        assertTrue(text(a).contains("成员(2)") && text(a).contains("Bob") && text(a).contains("小黑屋"));
         tap(a.findViewById(R.id.black_list_layout));
         Intent black = next(a);
         assertEquals(GroupBlackListActivity.class.getName(), black.getComponent().getClassName());
@@ -452,6 +463,7 @@ public class ImJobsTest extends JobTest {
         ChatView a = group(true);
         receive("tribe100", YWMessageChannel.createTextMessage("吵闹"));
         tap(row(a, "吵闹").findViewById(R.id.avatar_other));
+        assertEquals("禁言", ((TextView) dialogView(R.id.panel_addBlack)).getText().toString());
         tap(dialogView(R.id.panel_addBlack));
         ok();
         waitFor(() -> "禁言成功".equals(toast()));

@@ -97,6 +97,7 @@ public class ClockInContentDetailActivity extends MagBaseActivity implements Dat
                 }
                 SharePopWindow sharePopWindow = new SharePopWindow(getActivity());
                 sharePopWindow.setClockinStyle();
+                sharePopWindow.setShare(share);
                 sharePopWindow.setCallBack(new SharePopWindow.CallBack() {
 
 

@@ -93,6 +93,7 @@ public class LoginActivity extends MagBaseActivity {
         });
         // 站点配置关掉("0")的登录方式不显示
         phoneLoginV.setVisibility("0".equals(siteConfig.smsLoginAble) ? View.GONE : View.VISIBLE);
+        findViewById(R.id.accout_pswd).setVisibility("0".equals(siteConfig.userNameLoginAble) ? View.GONE : View.VISIBLE);
         qqLoginV.setVisibility("0".equals(siteConfig.qqLoginAble) ? View.GONE : View.VISIBLE);
         wxLoginV.setVisibility("0".equals(siteConfig.wxLoginAble) ? View.GONE : View.VISIBLE);
         findViewById(R.id.qq_connect_login).setVisibility("0".equals(siteConfig.qqWapLoginAble) ? View.GONE : View.VISIBLE);

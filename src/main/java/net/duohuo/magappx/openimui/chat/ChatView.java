@@ -968,11 +968,11 @@ public class ChatView extends MagBaseActivity {
                     long time = Long.valueOf(timeStr);
                     String redFlag = arg0.getData().getString("is_open_red_package");
                     String ticketFlag = arg0.getData().getString("is_open_coupons");
-                    if (redFlag != null && redFlag.equals("-1")) {
+                    if (redFlag != null && redFlag.equals("-1") && hasRed) {
                         hasRed = false;
                         moreView.remove(moreView.size() - 2);
                     }
-                    if (ticketFlag != null && ticketFlag.equals("-1")) {
+                    if (ticketFlag != null && ticketFlag.equals("-1") && hasTicket) {
                         hasTicket = false;
                         moreView.remove(moreView.size() - 1);
                     }

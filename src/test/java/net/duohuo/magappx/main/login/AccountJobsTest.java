@@ -215,6 +215,8 @@ public class AccountJobsTest extends JobTest {
         Activity login = open("magapp://login");
         click(login, R.id.navi_action_text);
         Activity step1 = started(login);
+        assertTrue(step1.findViewById(R.id.to_apply).isShown());
+        assertFalse(step1.findViewById(R.id.phone_login).isShown());
         getCode(step1, "13900000003");
         type(step1, R.id.code, "4321");
         click(step1, R.id.login);
@@ -274,6 +276,7 @@ public class AccountJobsTest extends JobTest {
     public void j19LinkWeChatIdentityToExistingAccount() {
         seed("{" + USERS + "}");
         Activity register = open("magapp://registerPhone?type=wx_register&qqWx=wx&openid=wx7&accessToken=at-wx7");
+        assertFalse(register.findViewById(R.id.to_apply).isShown());
         click(register, R.id.phone_login);
         Activity bind = started(register);
         type(bind, R.id.name, "amy");
@@ -311,6 +314,7 @@ public class AccountJobsTest extends JobTest {
         loggedIn(7);
         Activity change = open("magapp://change_pwd?fromWhere=change");
         assertEquals("139****0001", textOf(change, R.id.phone));
+        assertTrue(change.findViewById(R.id.phone).isShown() && change.findViewById(R.id.code_get).isShown());
         assertEquals(View.GONE, change.findViewById(R.id.password_box).getVisibility());
         click(change, R.id.code_get);
         waitFor(() -> change.findViewById(R.id.password_box).getVisibility() == View.VISIBLE);
@@ -333,6 +337,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("13900000001", textOf(security, R.id.phone));
         click(security, R.id.change_phone_layout);
         Activity change = started(security);
+        assertTrue(change.findViewById(R.id.phone).isShown() && change.findViewById(R.id.code_get).isShown());
         getCode(change, "13900000009");
         assertEquals("13900000009", sent("/mag/user/v1/User/bindPhoneCode", 0).getString("phone"));
         type(change, R.id.code, "2468");
@@ -385,12 +390,11 @@ public class AccountJobsTest extends JobTest {
         waitFor(() -> TestServer.posted("/mag/user/v1/User/logout").size() == 1);
     }
 
-    /** 有赞单点登录(有赞的 uic 主机也由服务端替身答) */
+    /** 有赞单点登录: 配置了 client id 与 secret, 应用启动时就开着(有赞的 uic 主机也由服务端替身答) */
     @Test
     public void j26ShopSingleSignOn() {
         seed("{" + USERS + ",'/sso/open/initToken':{'msg':'success','data':{'access_token':'init'}},"
                 + "'/sso/open/login':{'msg':'登录成功','data':{'access_token':'yz','cookie_key':'ck','cookie_value':'cv'}},'/sso/open/logout':{'msg':'登出成功'}}");
-        CacheUtils.putBoolean(RuntimeEnvironment.getApplication(), CacheUtils.youzanConfigKey, true);
         listen("youzanLoginSuccess");
         waitFor(loginAs("magapp://login", "amy", "pw1")::isFinishing);
         waitFor(() -> !events.isEmpty());
@@ -427,16 +431,20 @@ public class AccountJobsTest extends JobTest {
         assertEquals("ab12", sent("/mag/user/v1/user/login", 1).getString("security_code"));
     }
 
-    /** 站点配置: 关掉的登录方式不显示; 关闭注册时给出配置的提示 */
+    /** 站点配置: 关掉的登录方式(QQ, 账号密码)不显示; 关闭注册时给出配置的提示 */
     @Test
     public void siteConfigHidesClosedLoginOptionsAndRegistration() {
         SiteConfig config = Ioc.get(SiteConfig.class);
+        assertTrue(open("magapp://login").findViewById(R.id.name).isShown());
         config.qqLoginAble = "0";
+        config.userNameLoginAble = "0";
         config.registAble = "0";
         config.unregistAbleTips = "暂停注册";
         Activity login = open("magapp://login");
         assertEquals(View.GONE, login.findViewById(R.id.qq_login).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.wx_login).getVisibility());
+        assertFalse(login.findViewById(R.id.name).isShown() || login.findViewById(R.id.login).isShown());
+        assertTrue(login.findViewById(R.id.phone_login).isShown());
         click(login, R.id.navi_action_text);
         toast("暂停注册");
         assertNull(shadowOf(login).getNextStartedActivity());

@@ -368,9 +368,12 @@ public class UserJobsTest extends JobTest {
         assertEquals(22 * 60 + 30, util.getStartTime());
     }
 
-    // J41 设置: 清缓存、关于、子设置的入口
+    // J41 设置: 未登录时也从"我的"打开; 清缓存、关于、子设置的入口
     @Test
     public void settings() {
+        Activity me = open("localnews://userInfo");
+        tap(me.findViewById(R.id.settinglayout));
+        assertTrue(text(started(me)).contains("关于 ("));
         login(ME);
         Activity from = open("localnews://userInfo");
         new UserApi(from).loginChat();
