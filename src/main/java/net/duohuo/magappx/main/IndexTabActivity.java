@@ -73,10 +73,12 @@ public class IndexTabActivity extends MagBaseActivity {
         hasNavigatorBar(false);
         setContentView(R.layout.activity_index_tab);
         mainActivity = this;
-        // 重启后保存的登录也要连上聊天(只有 loginSuccess 才连)
-        if (UserApi.checkLogin()) new UserApi(this).loginChat();
-        // 社区助手的新消息
-        if (UserApi.checkLogin()) new UserApi(this).obtainAssistantMsg();
+        // 重启后保存的登录也要连上聊天、取社区助手的新消息(只有 loginSuccess 才做)
+        if (UserApi.checkLogin()) {
+            UserApi userApi = new UserApi(this);
+            userApi.loginChat();
+            userApi.obtainAssistantMsg();
+        }
         slideBarV = findViewById(R.id.slide_bar);
         TabBuilder builder = new TabBuilder(this, (ViewGroup) findViewById(R.id.tab_bar), (ViewGroup) findViewById(R.id.tab_content));
         builder.select(builder.addTab(android.R.drawable.ic_menu_view, android.R.drawable.ic_menu_view, "首页", IndexFragment.class));

@@ -540,7 +540,7 @@ public class ImJobsTest extends JobTest {
     // 拆对方的红包(服务端领取, 再发领取提示); 自己的红包看详情页
     @Test
     public void redPackets() {
-        seed("{'" + SEND + "':{'data':{'id':'r1','key':'k1','des':'恭喜发财'}},'/core/pay/pay/payOrder':{'data':{'order_id':'o9'}}}");
+        seed("{'" + SEND + "':{'data':{'id':'r1','key':'k1','des':'恭喜发财'}},'/core/pay/pay/payOrder':{'data':{'order_id':'o9'}},'/core/pay/pay/walletPay':{'success':true}}");
         ChatView a = open("localnews://chat?id=localnews7&name=Bob");
         more(a, 3);
         Intent toSend = next(a);

@@ -377,7 +377,7 @@ public class WebJobsTest extends JobTest {
     @Test
     public void payWallet() {
         login("{'user_id':5,'name':'me','token':'tk5'}");
-        seed("{'/core/pay/pay/payOrder':{'data':{'order_id':'o88'}}}");
+        seed("{'/core/pay/pay/payOrder':{'data':{'order_id':'o88'}},'/core/pay/pay/walletPay':{'success':true}}");
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         Paid paid = new Paid();
         PayPopWindow w = payWindow(a, paid);

@@ -217,6 +217,9 @@ public class AccountJobsTest extends JobTest {
         Activity step1 = started(login);
         assertTrue(step1.findViewById(R.id.to_apply).isShown());
         assertFalse(step1.findViewById(R.id.phone_login).isShown());
+        type(step1, R.id.phone, "139");
+        click(step1, R.id.phone_clear);
+        assertEquals("", ((EditText) step1.findViewById(R.id.phone)).getText().toString());
         getCode(step1, "13900000003");
         type(step1, R.id.code, "4321");
         click(step1, R.id.login);
