@@ -83,6 +83,7 @@ import net.duohuo.magappx.main.login.LoginActivity;
 import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.user.ChangePhoneActivity;
 import net.duohuo.magappx.main.user.UserHomeActivity;
+import net.duohuo.magappx.main.user.UserInfoActivity;
 import net.duohuo.magappx.more.ShortSearchActivity;
 
 import static org.junit.Assert.*;
@@ -108,7 +109,10 @@ public class StartJobsTest extends JobTest {
         IndexTabActivity index = startApp(null);
         waitFor(() -> text(index).contains("随手拍"));
         assertSame(index, IndexTabActivity.mainActivity);
-        assertNotNull(index.slideBarV);
+        // 首页左上角的 slide bar 进入我的
+        assertTrue(index.slideBarV.isShown());
+        index.slideBarV.performClick();
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
         assertTrue(text(index).matches("(?s).*广场页\n网页.*首页\n圈子\n广场\n消息"));
         // J1: SDK(推送经推送替身, 设备号由它给)、Ioc 绑定
         assertTrue(Fresco.hasBeenInitialized());
@@ -154,6 +158,7 @@ public class StartJobsTest extends JobTest {
         assertTrue(circle instanceof CircleFragmentGroup);
         assertTrue(home(index).isHidden());
         assertFalse(circle.isHidden());
+        assertFalse(index.slideBarV.isShown());
         bar.getChildAt(3).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(index).getNextStartedActivity().getComponent().getClassName());
         login("{'user_id':1,'name':'demo','token':'t1'}");

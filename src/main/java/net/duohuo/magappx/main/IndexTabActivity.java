@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import net.duohuo.core.annotation.Extra;
 import net.duohuo.core.annotation.SchemeName;
+import net.duohuo.core.build.UrlSchemeProxy;
 import net.duohuo.core.dialog.DialogCallBack;
 import net.duohuo.core.dialog.IDialog;
 import net.duohuo.core.eventbus.Event;
@@ -79,8 +80,21 @@ public class IndexTabActivity extends MagBaseActivity {
             userApi.loginChat();
             userApi.obtainAssistantMsg();
         }
+        // 首页左上角进入我的(只在首页 tab 显示, 不盖住其他 tab 的控件)
         slideBarV = findViewById(R.id.slide_bar);
-        TabBuilder builder = new TabBuilder(this, (ViewGroup) findViewById(R.id.tab_bar), (ViewGroup) findViewById(R.id.tab_content));
+        slideBarV.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UrlSchemeProxy.userInfo(IndexTabActivity.this).go();
+            }
+        });
+        TabBuilder builder = new TabBuilder(this, (ViewGroup) findViewById(R.id.tab_bar), (ViewGroup) findViewById(R.id.tab_content)) {
+            @Override
+            public void select(TabView tabView) {
+                super.select(tabView);
+                slideBarV.setVisibility(tabView.getFragment() instanceof IndexFragment ? View.VISIBLE : View.GONE);
+            }
+        };
         builder.select(builder.addTab(android.R.drawable.ic_menu_view, android.R.drawable.ic_menu_view, "首页", IndexFragment.class));
         builder.addTab(android.R.drawable.ic_menu_agenda, android.R.drawable.ic_menu_agenda, getString(R.string.tab_circle), CircleFragmentGroup.class);
         builder.addTab(android.R.drawable.ic_menu_gallery, android.R.drawable.ic_menu_gallery, getString(R.string.tab_mid), ShowListFragment.class);

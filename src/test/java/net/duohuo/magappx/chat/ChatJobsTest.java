@@ -517,6 +517,24 @@ public class ChatJobsTest extends JobTest {
         assertTrue(text(empty).contains("暂无内容"));
     }
 
+    // 站内信分页: 不自动加载的列表底部是"点击加载更多", 点它取第二页(22 条全上屏), 取尽后显示"没有更多了"
+    @Test
+    public void onSiteLettersNextPageByFooterTap() {
+        login(ME);
+        StringBuilder list = new StringBuilder();
+        for (int i = 1; i <= 22; i++) list.append(i == 1 ? "" : ",").append("{'user_id':'").append(i).append("','name':'u").append(i).append("'}");
+        seed("{'" + N + "userMessageGroupList':{'list':[" + list + "]}}");
+        Activity a = open("magapp://onSiteLetter");
+        ListView lv = a.findViewById(R.id.listview);
+        waitFor(() -> lv.getAdapter().getCount() == 21);
+        TextView more = (TextView) ((ViewGroup) lv.getAdapter().getView(20, null, lv)).getChildAt(0);
+        assertEquals("点击加载更多", more.getText().toString());
+        more.performClick();
+        waitFor(() -> lv.getAdapter().getCount() == 23);
+        assertEquals("2", last(N + "userMessageGroupList").getString("p"));
+        assertEquals("没有更多了", more.getText().toString());
+    }
+
     // 客服聊天: 路由 serviceChat 分页显示对话, 对方的在左、自己的在右, 图片点开看大图; 输入的文字发给客服后重新加载
     @Test
     public void serviceChatHistory() {

@@ -82,6 +82,7 @@ public class PayPopWindow extends Dialog {
             @Override
             public void onResult(Result result) {
                 if (!result.success()) {
+                    Ioc.get(IDialog.class).showToastShort(activity, result.msg());
                     return;
                 }
                 dismiss();

@@ -17,7 +17,7 @@ import net.duohuo.core.adapter.DataPageAdapter;
 import net.duohuo.core.util.IUtil;
 
 /**
- * 配合 DataPageAdapter 的列表：下拉刷新、滑到底部自动加载下一页、"更多"底部；
+ * 配合 DataPageAdapter 的列表：下拉刷新、滑到底部自动加载下一页(setAutoLoad)或点"更多"底部加载；
  * 自带的头部容器(addHeader/getHeadView)用到时才加入，所以 getHeaderViewsCount 只数调用方加的头部
  */
 public class MagListView extends ListView {
@@ -43,6 +43,15 @@ public class MagListView extends ListView {
         int padding = IUtil.dip2px(context, 12);
         moreV.setPadding(0, padding, 0, padding);
         moreV.setVisibility(View.GONE);
+        // 不自动加载的列表: 点底部加载下一页
+        moreV.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!autoLoad && pageAdapter != null && Boolean.TRUE.equals(pageAdapter.hasMore())) {
+                    pageAdapter.next();
+                }
+            }
+        });
         footV.addView(moreV, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addFooterView(footV, null, false);
         super.setOnScrollListener(new OnScrollListener() {
@@ -90,7 +99,7 @@ public class MagListView extends ListView {
         boolean show = !moreHidden && pageAdapter != null && pageAdapter.getCount() > 0;
         moreV.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
-            moreV.setText(Boolean.TRUE.equals(pageAdapter.hasMore()) ? "加载中..." : "没有更多了");
+            moreV.setText(Boolean.TRUE.equals(pageAdapter.hasMore()) ? (autoLoad ? "加载中..." : "点击加载更多") : "没有更多了");
         }
     }
 

@@ -268,8 +268,8 @@ public class PhoneBindActivity extends MagBaseActivity {
     }
     @OnTextChanged({R.id.phone,R.id.code})
     public void onTextChanged(){
-        phoneClearV.setVisibility(TextUtils.isEmpty(phoneV.getText().toString()) ? View.VISIBLE : View.GONE);
-        codeClearV.setVisibility(TextUtils.isEmpty(codeV.getText().toString()) ? View.VISIBLE : View.GONE);
+        phoneClearV.setVisibility(TextUtils.isEmpty(phoneV.getText().toString()) ? View.GONE : View.VISIBLE);
+        codeClearV.setVisibility(TextUtils.isEmpty(codeV.getText().toString()) ? View.GONE : View.VISIBLE);
         // The login label is dimmed to 0.6 until both phone and code have text.
         ViewHelper.setAlpha(loginText,TextUtils.isEmpty(phoneV.getText().toString()) || TextUtils.isEmpty(codeV.getText().toString()) ? 0.6f : 1f);
     }

@@ -434,6 +434,14 @@ public class WebJobsTest extends JobTest {
         assertNull(wx.result);
         Robolectric.buildActivity(WXPayEntryActivity.class, new Intent().putExtra("errCode", -2).putExtra("errStr", "取消")).setup();
         assertEquals("-2:取消", wx.result);
+
+        // 建单被拒: 提示服务端的话, 不付款
+        seed("{'/core/pay/pay/payOrder':{'success':false,'msg':'订单已关闭'}}");
+        Paid refused = new Paid();
+        payWindow(a, refused).findViewById(R.id.to_pay).performClick();
+        waitFor(() -> "订单已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(refused.result);
+        assertTrue(TestServer.posted("/core/pay/pay/walletPay").isEmpty());
     }
 
     // J73 发现/活动条目: 带 _type 的列表按注册的 find_item 显示(状态角标), 点条目按链接打开

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -187,6 +189,9 @@ public class AccountJobsTest extends JobTest {
         Activity login = open("magapp://login");
         click(login, R.id.phone_login);
         Activity phone = started(login);
+        type(phone, R.id.phone, "139");
+        click(phone, R.id.phone_clear);
+        assertEquals("", textOf(phone, R.id.phone));
         getCode(phone, "13900000002");
         assertEquals("13900000002", sent("/mag/user/v1/user/registerPhoneCode", 0).getString("phone"));
         type(phone, R.id.code, "1111");
@@ -201,6 +206,11 @@ public class AccountJobsTest extends JobTest {
         seed("{" + USERS + "}");
         Activity bind = open("magapp://phoneBind");
         assertTrue(text(bind).contains("绑定手机号"));
+        assertFalse(bind.findViewById(R.id.phone_clear).isShown());
+        type(bind, R.id.phone, "139");
+        assertTrue(bind.findViewById(R.id.phone_clear).isShown());
+        click(bind, R.id.phone_clear);
+        assertEquals("", textOf(bind, R.id.phone));
         getCode(bind, "13900000001");
         assertEquals("13900000001", sent("/mag/user/v1/user/phoneLoginCode", 0).getString("phone"));
         type(bind, R.id.code, "5678");
@@ -226,6 +236,9 @@ public class AccountJobsTest extends JobTest {
         waitFor(step1::isFinishing);
         assertEquals("4321", sent("/mag/user/v1/user/registerPhoneCodeValidate", 0).getString("code"));
         Activity step2 = started(step1);
+        type(step2, R.id.name, "A");
+        click(step2, R.id.name_clear);
+        assertEquals("", textOf(step2, R.id.name));
         type(step2, R.id.name, "Amy");
         type(step2, R.id.password, "pw1");
         click(step2, R.id.register);
@@ -399,10 +412,14 @@ public class AccountJobsTest extends JobTest {
         seed("{" + USERS + ",'/sso/open/initToken':{'msg':'success','data':{'access_token':'init'}},"
                 + "'/sso/open/login':{'msg':'登录成功','data':{'access_token':'yz','cookie_key':'ck','cookie_value':'cv'}},'/sso/open/logout':{'msg':'登出成功'}}");
         listen("youzanLoginSuccess");
+        Activity shop = open("https://h5.youzan.com/shop");
         waitFor(loginAs("magapp://login", "amy", "pw1")::isFinishing);
         waitFor(() -> !events.isEmpty());
         loggedIn(7);
         assertEquals("cv", CacheUtils.getString(RuntimeEnvironment.getApplication(), "yz_cookie_value"));
+        // 开着的商城页带上登录 cookie 重新加载
+        assertEquals("ck=cv", CookieManager.getInstance().getCookie("https://h5.youzan.com/shop"));
+        assertEquals(1, shadowOf((WebView) shop.findViewById(R.id.youzan_web)).getReloadInvocations());
         assertEquals("7", sent("/sso/open/login", 0).getString("open_user_id"));
         Activity setting = open("magapp://setting");
         click(setting, R.id.login_out);
