@@ -97,6 +97,14 @@ public abstract class JobTest {
         }
     }
 
+    /** 从上面的界面回到 a(a 先 pause 再 resume) */
+    protected static void back(Activity a) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == a) c.pause().resume();
+        }
+        idle();
+    }
+
     /** 主线程执行到空(时钟前进一帧, 让布局/列表刷新) */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -41,6 +41,7 @@ public class IYWConversationService {
 
 	private void deliver(String conversationId, String fromUserId, YWMessage message) {
 		stamp(message, conversationId, fromUserId);
+		conversation(conversationId).unreadCount++;
 		conversation(conversationId).add(message);
 		List<YWMessage> messages = Collections.singletonList(message);
 		if (conversationId.startsWith("tribe")) {
@@ -107,8 +108,14 @@ public class IYWConversationService {
 		return creater;
 	}
 
-	/** No unread counts are kept. */
+	/** The signed-in user's conversations, each opened or with a message. */
+	public List<YWConversation> getConversationList() {
+		return new ArrayList<>(conversations.values());
+	}
+
+	/** Clears the conversation's count of messages received since it was last read. */
 	public void markReaded(YWConversation conversation) {
+		conversation.unreadCount = 0;
 	}
 
 	public class Creater {

@@ -17,10 +17,25 @@ public class YWConversation {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final MessageLoader loader = new MessageLoader();
 	private final MessageSender sender = new MessageSender();
+	int unreadCount;
 
 	YWConversation(IYWConversationService service, String conversationId) {
 		this.service = service;
 		this.conversationId = conversationId;
+	}
+
+	/** The other user's id, or "tribe" + tribe id. */
+	public String getConversationId() {
+		return conversationId;
+	}
+
+	/** The newest stored message, or null. */
+	public YWMessage getLatestMessage() {
+		return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+	}
+
+	public int getUnreadCount() {
+		return unreadCount;
 	}
 
 	public MessageLoader getMessageLoader() {

@@ -24,6 +24,7 @@ import net.duohuo.core.eventbus.EventBus;
 import net.duohuo.core.eventbus.OnEventListener;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
+import net.duohuo.magappx.API;
 import net.duohuo.magappx.UrlScheme;
 import net.duohuo.magappx.chat.fragment.ConversationFragment;
 import net.duohuo.magappx.circle.circle.CircleFragmentGroup;
@@ -48,7 +49,7 @@ public class IndexTabActivity extends MagBaseActivity {
     @Extra
     String toUrl;
 
-    TabView msgTab;
+    public TabView msgTab;
 
     EventBus bus;
 
@@ -108,6 +109,14 @@ public class IndexTabActivity extends MagBaseActivity {
                 return super.doInUI(event);
             }
         });
+        // 前台收到聊天消息(AlichatHelper): 会话列表和角标跟着刷新
+        bus.registerListener(API.Event.chat_msg_come, getClass().getSimpleName(), new OnEventListener() {
+            @Override
+            public boolean doInUI(Event event) {
+                bus.fireEvent(API.Event.refresh_msg_count);
+                return true;
+            }
+        });
         IntentFilter filter = new IntentFilter(getPackageName() + "push");
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -132,6 +141,7 @@ public class IndexTabActivity extends MagBaseActivity {
     @Override
     protected void onDestroy() {
         bus.unregisterListener("refresh_msg_count", getClass().getSimpleName());
+        bus.unregisterListener(API.Event.chat_msg_come, getClass().getSimpleName());
         unregisterReceiver(pushReceiver);
         if (mainActivity == this) {
             mainActivity = null;

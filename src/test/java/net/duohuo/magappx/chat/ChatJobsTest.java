@@ -12,6 +12,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.mobileim.contact.IYWContact;
+import com.alibaba.mobileim.contact.IYWContactService;
+import com.alibaba.mobileim.conversation.IYWConversationService;
+import com.alibaba.mobileim.conversation.YWMessageChannel;
+import com.alibaba.mobileim.gingko.model.tribe.YWTribe;
+import com.alibaba.mobileim.tribe.IYWTribeService;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -27,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -40,6 +48,7 @@ import net.duohuo.magappx.chat.activity.LetterChatActivity;
 import net.duohuo.magappx.chat.bean.CommunityDbBean;
 import net.duohuo.magappx.chat.bean.SystemNotifyDbBean;
 import net.duohuo.magappx.chat.bean.SystemRemindDbBean;
+import net.duohuo.magappx.main.IndexTabActivity;
 import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.login.model.UserPreference;
 import net.duohuo.magappx.video.videorecord.util.SharedPreferencesUtil;
@@ -573,5 +582,64 @@ public class ChatJobsTest extends JobTest {
         tap(a.findViewById(R.id.chat_bottom_send));
         waitFor(() -> TestServer.posted(N + "cmsServiceChat").size() == 1);
         assertEquals(1, TestServer.posted(N + "cmsServiceChatPage").size());
+    }
+
+    /** 会话列表第 i 行(0 为列表头)经列表的 adapter 画出的文字: 名字, 预览, 未读数(时间去掉) */
+    static List<String> rowTexts(ListView lv, int i) {
+        List<String> texts = texts(lv.getAdapter().getView(i, null, lv));
+        texts.remove(2);
+        return texts;
+    }
+
+    // 消息 tab 的会话列表: 没有会话时只有列表头; 收到两个用户(一条图片)、一个群的 IM 消息和社区助手的新消息后,
+    // 新的在前, 名字、预览、未读数, 角标为总数; 点开聊天或助手, 回来后未读数减掉; 再点 tab 刷新时加载框关掉
+    @Test
+    public void conversationList() {
+        login(ME);
+        seed("{}");
+        IndexTabActivity index = startApp(null);
+        ViewGroup bar = (ViewGroup) index.findViewById(R.id.tab_bar);
+        TextView badge = (TextView) bar.getChildAt(3).findViewById(R.id.msg_count);
+        tap(bar.getChildAt(3));
+        ListView lv = (ListView) index.findViewById(R.id.list);
+        assertEquals(1, lv.getCount());
+        IYWContactService.putContact(new IYWContact("localnews7", "Bob", "http://h/bob.jpg"));
+        IYWContactService.putContact(new IYWContact("localnews8", "Amy", "http://h/amy.jpg"));
+        IYWTribeService.putTribe(new YWTribe(100, "Hikers", 3, null));
+        IYWConversationService.receive("localnews7", "localnews7", YWMessageChannel.createTextMessage("hi me"));
+        idle();
+        IYWConversationService.receive("localnews7", "localnews7", YWMessageChannel.createTextMessage("在吗"));
+        idle();
+        IYWConversationService.receive("localnews8", "localnews8", YWMessageChannel.createImageMessage("http://p/1.jpg", null, 10, 10, 1, "jpg", null));
+        idle();
+        IYWConversationService.receive("tribe100", "localnews7", YWMessageChannel.createTextMessage("出发"));
+        idle();
+        assertEquals(Arrays.asList("Hikers", "Bob：出发", "1"), rowTexts(lv, 1));
+        assertEquals(Arrays.asList("Amy", "[图片]", "1"), rowTexts(lv, 2));
+        assertEquals(Arrays.asList("Bob", "在吗", "2"), rowTexts(lv, 3));
+        assertEquals("4", badge.getText().toString());
+        // 助手的消息在换回消息 tab 时取回
+        seed("{'/mag/operative/v1/assistant/pullAssistantMsg':{'list':[{'id':21,'content':'活动通知','create_time':1000,'is_json':0,'assistant_id':3}]}}");
+        tap(bar.getChildAt(0));
+        tap(bar.getChildAt(3));
+        waitFor(() -> lv.getCount() == 5);
+        assertEquals(Arrays.asList("社区助手", "活动通知", "1"), rowTexts(lv, 4));
+        assertEquals("5", badge.getText().toString());
+        lv.performItemClick(null, 3, 3);
+        Activity chat = started(index);
+        assertEquals("localnews7", chat.getIntent().getStringExtra("id"));
+        back(index);
+        assertEquals(Arrays.asList("Bob", "在吗"), rowTexts(lv, 3));
+        assertEquals("3", badge.getText().toString());
+        lv.performItemClick(null, 4, 4);
+        assertEquals("3", started(index).getIntent().getStringExtra("id"));
+        back(index);
+        assertEquals("2", badge.getText().toString());
+        lv.performItemClick(null, 1, 1);
+        Intent group = shadowOf(index).getNextStartedActivity();
+        assertEquals("100", group.getStringExtra("id"));
+        assertEquals("true", group.getStringExtra("group"));
+        tap(bar.getChildAt(3));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

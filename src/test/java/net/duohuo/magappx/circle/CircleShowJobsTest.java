@@ -428,6 +428,7 @@ public class CircleShowJobsTest extends JobTest {
         seed("{'/mag/circle/v1/show/topicPage':{'list':[{'name':'#春#'}]},'/mag/circle/v1/Show/topicSearch':{'list':[{'name':'#春游#'}],'is_exist':true}}");
         final Activity a = open("magapp://search_topic?circle_id=5");
         waitText(a, "#春#");
+        assertEquals(View.GONE, a.findViewById(R.id.search_clear).getVisibility());
         ((EditText) a.findViewById(R.id.content)).setText("春");
         waitText(a, "#春游#");
         assertTrue(!text(a).contains("点击创建新话题"));

@@ -937,6 +937,7 @@ public class UserApi {
                 public void onResult(Result result) {
                     if(result.success()){
                         List<CommunityAssistantBean> msgList = JSON.parseArray(result.getList().toJSONString(), CommunityAssistantBean.class);
+                        boolean stored = false;
                         if(msgList != null){
                             for(int i = 0; i < msgList.size(); i++){
                                 CommunityAssistantBean bean = msgList.get(i);
@@ -961,6 +962,7 @@ public class UserApi {
                                         queryBean1.pic = jsonObject.toJSONString();
                                     }
                                     db.save(queryBean1);
+                                    stored = true;
                                 }
                                 // Stores the create time of the last item as the next last_time.
                                 // This assumes the server sends messages in ascending time order.
@@ -969,6 +971,10 @@ public class UserApi {
                                     CacheUtils.putLong(context, preference.getUserId() + CacheUtils.lastTime, bean.getCreateTime());
                                 }
                             }
+                        }
+                        // 会话列表和消息角标算上新存的消息
+                        if (stored) {
+                            Ioc.get(EventBus.class).fireEvent(API.Event.refresh_msg_count);
                         }
                     }
                 }

@@ -421,11 +421,19 @@ public class AccountJobsTest extends JobTest {
         assertEquals("ck=cv", CookieManager.getInstance().getCookie("https://h5.youzan.com/shop"));
         assertEquals(1, shadowOf((WebView) shop.findViewById(R.id.youzan_web)).getReloadInvocations());
         assertEquals("7", sent("/sso/open/login", 0).getString("open_user_id"));
+        // 登录后再打开(事件总线还留着这次登录): 带 cookie 加载, 不崩
+        CookieManager.getInstance().removeAllCookies(null);
+        open("https://h5.youzan.com/shop");
+        assertEquals("ck=cv", CookieManager.getInstance().getCookie("https://h5.youzan.com/shop"));
         Activity setting = open("magapp://setting");
         click(setting, R.id.login_out);
         confirm();
         waitFor(() -> TestServer.posted("/sso/open/logout").size() == 1 && user().token == null);
         assertEquals("7", sent("/sso/open/logout", 0).getString("open_user_id"));
+        // 退出后打开: 不带上一位用户的 cookie
+        CookieManager.getInstance().removeAllCookies(null);
+        open("https://h5.youzan.com/shop");
+        assertNull(CookieManager.getInstance().getCookie("https://h5.youzan.com/shop"));
     }
 
     /** 设置的头像行 → 账号管理: 本机同组的账号(两次登录存下的), listAccount 刷新名字头像; 点另一个切换 */
