@@ -641,5 +641,14 @@ public class ChatJobsTest extends JobTest {
         assertEquals("true", group.getStringExtra("group"));
         tap(bar.getChildAt(3));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // 从首页的 slide bar → 我的 → 设置 退出登录: 角标不再显示
+        tap(bar.getChildAt(0));
+        tap(index.slideBarV);
+        Activity mine = started(index);
+        tap(mine.findViewById(R.id.settinglayout));
+        tap(started(mine).findViewById(R.id.login_out));
+        ok();
+        waitFor(() -> !UserApi.checkLogin());
+        assertEquals(View.GONE, badge.getVisibility());
     }
 }

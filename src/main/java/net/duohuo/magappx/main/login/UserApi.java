@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.webkit.CookieManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.mobileim.IYWLoginService;
@@ -855,15 +856,18 @@ public class UserApi {
 
                 ((SimpleCookieJar) Ioc.get(CookieJar.class)).clearCookie();
                 preference.reset();
+                Ioc.get(EventBus.class).fireEvent(API.Event.refresh_msg_count);
                 Ioc.get(ActivityManager.class).popUntil(IndexTabActivity.class);
             }
         });
     }
 
     /**
-     * 有赞退出登录
+     * 有赞退出登录(WebView 里和存下的有赞 cookie 一并清掉)
      */
     public void toYouZanLogout() {
+        CacheUtils.putString(context, "yz_cookie_key", "");
+        CookieManager.getInstance().removeAllCookies(null);
         Net net = Net.url(API.YouZan.loginOutYouZan);
         net.param("client_id", context.getResources().getString(R.string.youzanClientId));
         net.param("client_secret", context.getResources().getString(R.string.youzanClientSecret));

@@ -430,10 +430,10 @@ public class AccountJobsTest extends JobTest {
         confirm();
         waitFor(() -> TestServer.posted("/sso/open/logout").size() == 1 && user().token == null);
         assertEquals("7", sent("/sso/open/logout", 0).getString("open_user_id"));
-        // 退出后打开: 不带上一位用户的 cookie
-        CookieManager.getInstance().removeAllCookies(null);
+        // 退出后打开: 不带上一位用户的 cookie, 也不留给下一位用户
         open("https://h5.youzan.com/shop");
         assertNull(CookieManager.getInstance().getCookie("https://h5.youzan.com/shop"));
+        assertEquals("", CacheUtils.getString(RuntimeEnvironment.getApplication(), "yz_cookie_key"));
     }
 
     /** 设置的头像行 → 账号管理: 本机同组的账号(两次登录存下的), listAccount 刷新名字头像; 点另一个切换 */
