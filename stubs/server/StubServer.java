@@ -231,7 +231,7 @@ public class StubServer {
             for (int k = 1; k < checks.size(); k++) ok &= String.valueOf(user.get(checks.getString(k))).equals(params.getString(checks.getString(k)));
             if (!ok) continue;
             if (user.getString("token") == null) user.put("token", UUID.randomUUID().toString().replace("-", ""));
-            JSONObject data = new JSONObject(user);
+            JSONObject data = (JSONObject) user.clone();
             for (Object keys : seed.getJSONObject("login").values()) {
                 for (int k = 1; k < ((JSONArray) keys).size(); k++) data.remove(((JSONArray) keys).getString(k));
             }

@@ -404,6 +404,9 @@ public class AccountJobsTest extends JobTest {
         waitFor(() -> user().token == null && db.queryAll(MagUser.class).isEmpty());
         assertTrue(setting.isFinishing());
         waitFor(() -> TestServer.posted("/mag/user/v1/User/logout").size() == 1);
+        // 同一用户退出后再次登录
+        waitFor(loginAs("magapp://login", "amy", "pw1")::isFinishing);
+        loggedIn(7);
     }
 
     /** 有赞单点登录: 配置了 client id 与 secret, 应用启动时就开着(有赞的 uic 主机也由服务端替身答) */
