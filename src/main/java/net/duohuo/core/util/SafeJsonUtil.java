@@ -22,9 +22,9 @@ public class SafeJsonUtil {
     public static String getString(JSONObject jo, String key) {
         String value = "";
         if(jo != null && key != null){
-            // An absent key returns "" here, and optString with a "" default covers a present key
+            // An absent key returns "" here, and isNull also covers a present key
             // whose value is null.
-            return jo.has(key)? jo.optString(key, "") : "";
+            return jo.isNull(key)? "" : jo.optString(key, "");
         }
         return value;
     }
