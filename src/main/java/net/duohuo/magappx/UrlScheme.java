@@ -34,7 +34,12 @@ public class UrlScheme {
             return;
         }
         String uuIncode = link.replace("magdemoappInfo", "magapp");
-        String url = URLDecoder.decode(preLink = uuIncode);
+        String url;
+        try {
+            url = URLDecoder.decode(preLink = uuIncode);
+        } catch (IllegalArgumentException e) {
+            url = uuIncode;
+        }
         final String realUrl = StringUtils.substringBefore(url, "?");
         final Bundle param = getParamMap(url);
         if (param.containsKey("needlogin") && "1".equals(param.get("needlogin"))) {
@@ -234,7 +239,7 @@ public class UrlScheme {
                 continue;
             }
 
-            String[] keyValue = param.split("=");
+            String[] keyValue = param.split("=", 2);
             if (keyValue != null && keyValue.length > 1) {
                 map.putString(keyValue[0], keyValue[1]);
             }
