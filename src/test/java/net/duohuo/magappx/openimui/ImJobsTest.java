@@ -242,7 +242,7 @@ public class ImJobsTest extends JobTest {
         JSONObject loc = custom(last(p2p())).getData();
         assertEquals("39.9,116.4", loc.getString("location_name"));
         assertEquals("116.4", loc.getString("longtitude"));
-        assertEquals("北京", loc.getString("detail_address"));
+        assertEquals("39.9,116.4", loc.getString("detail_address"));
         ChatMapActivity noFix = open(toMap);
         waitFor(() -> text(noFix).contains("位置获取失败，请重试"));
 

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK (not served): reverse geocoding answers one place at the given coordinates, named by them.
+// Stand-in for the Baidu search SDK (not served): reverse geocoding answers one place at the given coordinates, named and addressed by them.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -27,6 +27,7 @@ public class GeoCoder {
 		PoiInfo poi = new PoiInfo();
 		poi.location = option.location;
 		poi.name = option.location.latitude + "," + option.location.longitude;
+		poi.address = poi.name;
 		final ReverseGeoCodeResult result = new ReverseGeoCodeResult(Collections.singletonList(poi));
 		handler.post(new Runnable() {
 			@Override

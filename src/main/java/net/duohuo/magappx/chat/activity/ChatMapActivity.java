@@ -59,6 +59,10 @@ public class ChatMapActivity extends MagBaseActivity {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+                if (result == null || result.getPoiList() == null) {
+                    infoV.setText("位置获取失败，请重试");
+                    return;
+                }
                 showPois(result.getPoiList());
             }
         });
@@ -89,7 +93,7 @@ public class ChatMapActivity extends MagBaseActivity {
                 Intent data = new Intent();
                 data.putExtra("latitude", poi.location.latitude);
                 data.putExtra("longitude", poi.location.longitude);
-                data.putExtra("address", city);
+                data.putExtra("address", poi.address);
                 data.putExtra("addressTitle", poi.name);
                 setResult(RESULT_OK, data);
                 finish();
