@@ -169,9 +169,11 @@ public class SystemRemindActivity extends MagBaseActivity implements DataPage.Da
         UserPreference userPreference = Ioc.get(UserPreference.class);
         // The stored time is in seconds, while create_time above is formatted as milliseconds; the
         // next request only asks for reminders after this moment.
-        sharedPreferencesUtil.setSystemNotifyTime(userPreference.getUserId(), System.currentTimeMillis() / 1000);
-        // Refreshing the adapter after a clear sends the new cutoff, not the one read at startup.
-        adapter.param("request_time", sharedPreferencesUtil.getSystemNotifyTime(userPreference.getUserId()));
+        if (result.success()) {
+            sharedPreferencesUtil.setSystemNotifyTime(userPreference.getUserId(), System.currentTimeMillis() / 1000);
+            // Refreshing the adapter after a clear sends the new cutoff, not the one read at startup.
+            adapter.param("request_time", sharedPreferencesUtil.getSystemNotifyTime(userPreference.getUserId()));
+        }
 
         return mList;
     }
