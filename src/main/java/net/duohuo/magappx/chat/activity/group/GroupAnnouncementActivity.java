@@ -85,12 +85,12 @@ public class GroupAnnouncementActivity extends MagBaseActivity {
                 if (result.success()) {
                     JSONObject bean = result.getData();
                     String userName = bean.getString("public_user_name");
-                    // getInteger returns Integer, and unboxing throws if public_user_id is absent;
+                    // getInteger returns Integer, which is null if public_user_id is absent;
                     // the same holds for getBoolean on is_manager.
-                    int userId = bean.getInteger("public_user_id");
+                    Integer userId = bean.getInteger("public_user_id");
                     final String userHead = bean.getString("public_user_head");
-                    boolean isManager = bean.getBoolean("is_manager");
-                    int isAllSilence = bean.getInteger("is_all_silence");
+                    boolean isManager = Boolean.TRUE.equals(bean.getBoolean("is_manager"));
+                    Integer isAllSilence = bean.getInteger("is_all_silence");
                     final String announcementContent = bean.getString("announcement");
                     String timeStr = bean.getString("public_time_str");
 
