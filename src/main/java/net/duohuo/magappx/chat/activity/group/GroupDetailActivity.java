@@ -128,17 +128,23 @@ public class GroupDetailActivity extends MagBaseActivity {
         // Falls back to -1 when the caller passes no "groupId" extra.
         groupId = getIntent().getLongExtra("groupId", -1);
         getNavigator().setTitle("群聊详情");
-        IYWTribeService tribeService = AlichatHelper.getInstance().getImCore().getTribeService();
-        // This call runs before the null check below, so a null service fails here and the check
-        // never guards it.
-        mTribe = tribeService.getTribe(groupId);
+        final IYWTribeService tribeService = AlichatHelper.getInstance().getImCore().getTribeService();
+        // The local lookup is skipped when the service is not available yet.
+        mTribe = tribeService != null ? tribeService.getTribe(groupId) : null;
 
         if (tribeService != null) {//缺省，同步群成员和群资料的回调
             tribeService.getTribeFromServer(new IWxCallback() {
                 @Override
                 public void onSuccess(Object... arg0) {
                     // Reads the tribe fetched before the sync, and relies on the service having
-                    // updated that object by the time this callback runs.
+                    // updated that object by the time this callback runs; if none was cached, it
+                    // is looked up again after the sync.
+                    if (mTribe == null) {
+                        mTribe = tribeService.getTribe(groupId);
+                        if (mTribe == null) {
+                            return;
+                        }
+                    }
                     count = mTribe.getMemberCount();
                     groupMembers.setText(count + "");
 
