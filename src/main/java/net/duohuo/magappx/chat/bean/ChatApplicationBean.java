@@ -29,4 +29,8 @@ public class ChatApplicationBean {
     public int getStatus() {
         return status;
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

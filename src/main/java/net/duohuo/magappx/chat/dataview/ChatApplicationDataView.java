@@ -72,10 +72,10 @@ public class ChatApplicationDataView extends DataView<ChatApplicationBean> {
                 net.post(new Task<Result>() {
                     @Override
                     public void onResult(Result result) {
-                        // The buttons change only on this view after the server answers; the
-                        // bean's status stays as it was. A later rebind shows the old status
-                        // again.
+                        // The buttons change after the server answers; on success the bean's
+                        // status is marked agreed too, so a later rebind keeps the agreed label.
                         if (result.success()) {
+                            chatApplicationBean.setStatus(1);
                             tvAgree.setVisibility(View.GONE);
                             tvAgreed.setVisibility(View.VISIBLE);
                         } else {
