@@ -56,6 +56,8 @@ public class ConcernedUsersDataView extends DataView<ConcernedUsers> implements 
             usersAll = new ConcernedUsers();
 
             usersAll = concernedUsers;
+            itemPlaceholder.setVisibility(View.GONE);
+            concernedItem.setVisibility(View.VISIBLE);
             if (concernedUsers.isOfficialTop()) {
                 friendConcernedClassify.setText("官方账号");
                 friendConcernedTip.setVisibility(View.VISIBLE);
@@ -76,8 +78,7 @@ public class ConcernedUsersDataView extends DataView<ConcernedUsers> implements 
                     concernedItem.setVisibility(View.VISIBLE);
                 }
             } else {
-                // Rows other than section heads leave the placeholder and item visibility as
-                // recycling left them.
+                // Rows other than section heads show the user row without the placeholder.
                 friendConcernedTip.setVisibility(View.GONE);
             }
             friendConcernedAvatar.setImageURI(concernedUsers.getUser_head());
