@@ -112,6 +112,7 @@ public class BottomGroupPanelDialog extends Dialog {
         // and cancel entries.
         if (isManager) {
             groupAddBlack.setVisibility(View.VISIBLE);
+            getAllBlackLists();
         } else {
             groupAddBlack.setVisibility(View.GONE);
         }
@@ -150,6 +151,7 @@ public class BottomGroupPanelDialog extends Dialog {
     private void getAllBlackLists() {
         Net net = Net.url("https://apps.portal.example/mag/easemob/ChatGroups/listChatGroupBlocksUser");
         net.param("groupid",groupId);
+        net.showProgress(false);
         net.get(new Task<Result>() {
             @Override
             public void onResult(Result result) {
@@ -157,8 +159,8 @@ public class BottomGroupPanelDialog extends Dialog {
                 // An empty list changes nothing, so the buttons keep their layout defaults.
                 if (lists.size() == 0) {
                 } else {
-                    // Every entry overwrites the visibility, so only the last entry in the list
-                    // decides which button is shown.
+                    // The loop stops at the user's own entry; without one, the last entry leaves
+                    // the mute button shown.
                     for (int i = 0; i < lists.size(); i++) {
                         blackId = lists.get(i).getUser_id();
                         blackName = lists.get(i).getName();
@@ -167,6 +169,7 @@ public class BottomGroupPanelDialog extends Dialog {
                         if (blackId == Integer.valueOf(userName.substring(Ioc.getApplicationContext().getString(R.string.app_code) .length()))) {
                             panelAddBlack.setVisibility(View.GONE);
                             panelRemoveBlack.setVisibility(View.VISIBLE);
+                            break;
                         }else{
                             panelRemoveBlack.setVisibility(View.GONE);
                             panelAddBlack.setVisibility(View.VISIBLE);
