@@ -577,6 +577,7 @@ public class BusinessListActivity extends MagBaseActivity implements AbsListView
                 // off clears only digest and type.
                 if (isHot) {
                     adapter.param("digest", isHot);
+                    filterParams(true);
                     firstJsonStr = "";
                     secondJsonStr = "";
                     adapter.param("sortid", null);
