@@ -122,12 +122,11 @@ public class BusinessListHeadDataView extends DataView<BusinessListHeadItem> {
             } else {
                 gridIconDataView.getRootView().setVisibility(View.GONE);
             }
-            // With no merchants, the card, the title row, the line and also couponBoxV are hidden.
-            // The coupon branch below never sets couponBoxV back to visible.
+            // With no merchants, the card, the title row, the line and the scrolling list are hidden.
             if (data.getBusiness() == null || data.getBusiness().size() == 0) {
                 bussinessLayoutV.setVisibility(View.GONE);
                 merchantTitleLayoutV.setVisibility(View.GONE);
-                couponBoxV.setVisibility(View.GONE);
+                picScrollItemV.setVisibility(View.GONE);
                 merchantLineV.setVisibility(View.GONE);
             } else {
                 merchantLineV.setVisibility(View.VISIBLE);
