@@ -69,10 +69,12 @@ public class BusinessMemberDataView extends DataView<ShowMember> {
         headV.loadView(showMember.getHead(), R.color.grey_bg);
         nameDataView.setData(showMember);
 
-        // Only managers get their label rewritten, so the ternary always yields the cancel text
-        // here; non-managers keep whatever text the layout or a previous bind left.
+        // Managers get the cancel text and everyone else the layout's set text, so a recycled row
+        // never keeps the label left by a previous bind.
         if (showMember.isManager()) {
             setAdminV.setText(showMember.isManager() ? "取消管理员" : "设置管理员");
+        } else {
+            setAdminV.setText(R.string.w_setAdmin);
         }
 
         // Admin rights imply delete rights: edit-admin shows both buttons, edit-delete shows only
