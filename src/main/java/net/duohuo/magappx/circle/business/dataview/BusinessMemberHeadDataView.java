@@ -67,9 +67,10 @@ public class BusinessMemberHeadDataView extends DataView<BusinessMemberHeadBean>
             withoutMasterV.setVisibility(View.VISIBLE);
             return;
         }
-        // The placeholders are only ever set VISIBLE here, never hidden again, so a later bind
-        // with data keeps them showing.
+        // The placeholders are shown when their part is missing and hidden again when it is
+        // present.
         if (businessMemberHeadBean.getMaster() != null) {
+            withoutMasterV.setVisibility(View.GONE);
             headV.asCircle(IUtil.dip2px(context, 5));
             headV.loadView(businessMemberHeadBean.getMaster().getHead(), R.color.grey_bg);
             nameDataView.setData(businessMemberHeadBean.getMaster());
@@ -80,6 +81,7 @@ public class BusinessMemberHeadDataView extends DataView<BusinessMemberHeadBean>
         // Cleared first so rebinding does not append duplicate manager rows.
         topsV.removeAllViews();
         if (businessMemberHeadBean.getManager() != null && businessMemberHeadBean.getManager().size() > 0) {
+            withoutManagerV.setVisibility(View.GONE);
             for (int i = 0; i < businessMemberHeadBean.getManager().size(); i++) {
                 ShowMember showMember = (ShowMember) businessMemberHeadBean.getManager().get(i);
                 BusinessMemberDataView showMemberDataView;
