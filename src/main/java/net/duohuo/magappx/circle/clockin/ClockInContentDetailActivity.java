@@ -181,8 +181,9 @@ public class ClockInContentDetailActivity extends MagBaseActivity implements Dat
                 if (result.success()) {
                     // A successful reply without "show" leaves every field unchanged, so share
                     // stays null and the menu keeps showing the loading toast.
-                    showJson = result.json().getJSONObject("show");
-                    if (showJson != null) {
+                    JSONObject show = result.json().getJSONObject("show");
+                    if (show != null) {
+                        showJson = show;
 
                         String str = showJson.toJSONString();
                         ShowDetail model = JSON.parseObject(str, ShowDetail.class);
