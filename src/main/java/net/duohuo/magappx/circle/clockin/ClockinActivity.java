@@ -156,9 +156,9 @@ public class ClockinActivity extends MagBaseActivity implements ShowListHeadTab.
                         PopuWinClockView popuWinClockView = new PopuWinClockView(ClockinActivity.this,
                                 clockIntexts, circleId);
 
-                        // The popup needs any view to anchor its window token. A freshly inflated
-                        // layout is passed and centred on screen.
-                        popuWinClockView.showAtLocation(View.inflate(ClockinActivity.this, R.layout.clockin_activity, null),
+                        // The popup needs any view to anchor its window token. The attached list
+                        // view is passed and the popup is centred on screen.
+                        popuWinClockView.showAtLocation(clockListview,
                                 Gravity.CENTER, 0, 0);
                     }
                 }
