@@ -121,8 +121,7 @@ public class ClockInRemindActivity extends MagBaseActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.setTimeZone(TimeZone.getDefault());//设置默认时区
-        // Only hour and minute change, so the trigger stays on today's date even if that time has
-        // already passed.
+        // Only hour and minute change; addAlarm moves a time that has already passed to tomorrow.
         calendar.set(Calendar.HOUR_OF_DAY, hour);//设置提醒时间
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);//设置秒

@@ -24,6 +24,9 @@ import net.duohuo.magappx.circle.clockin.model.ClockRemindBean;
 public class RemindComp {
 
     public static void addAlarm(Context context, Calendar time, int alarmId, Bundle extras) {
+        if (time.getTimeInMillis() < System.currentTimeMillis()) {
+            time.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Intent it = new Intent(context, AlarmReceiver.class);
         it.putExtras(extras);
         it.putExtra("alarmId", alarmId);
