@@ -295,6 +295,7 @@ public class ForumStyleListActivity extends MagBaseActivity implements DataPage.
                     adapter.param("sortid", null);
                     adapter.param("type", null);
                     adapter.param("order", null);
+                    ForumStyleListActivity.this.filterParams(true);
                     firstJsonStr = "";
                     secondJsonStr = "";
                 } else {
@@ -419,8 +420,10 @@ public class ForumStyleListActivity extends MagBaseActivity implements DataPage.
                 if (this.circleId != null && this.circleId.equals(circleId)) {
                     // headV gets its data only when a first-page load returns a "circle" object.
                     // An event before that finds no data.
-                    headV.getData().setJoined(isJoin);
-                    headV.notifyChange();
+                    if (headV.getData() != null) {
+                        headV.getData().setJoined(isJoin);
+                        headV.notifyChange();
+                    }
                 }
             }
         }
