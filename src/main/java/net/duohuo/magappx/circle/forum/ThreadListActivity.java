@@ -13,8 +13,10 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import net.duohuo.core.adapter.DataPage;
 import net.duohuo.core.adapter.DataPageAdapter;
@@ -82,6 +84,7 @@ public class ThreadListActivity extends MagBaseActivity implements DataPage.OnLo
 	private String firstJsonStr = "";
 	private String secondJsonStr = "";
 	private boolean isLoadSuccess = false;
+	private Set<String> filterKeys = new HashSet<String>();
 
 
 	@Override
@@ -249,7 +252,7 @@ public class ThreadListActivity extends MagBaseActivity implements DataPage.OnLo
 				}
 				headV.setFilterBox(isFilterEmpty);
 				// The second part's keys override the first part's on clashes, then every merged
-				// key becomes a request param. Earlier keys are not cleared.
+				// key becomes a request param. Keys sent by the previous filter are dropped first.
 				JSONObject sumJson = new JSONObject();
 				try {
 					JSONObject firstJson = new JSONObject(firstJsonStr);
@@ -265,10 +268,15 @@ public class ThreadListActivity extends MagBaseActivity implements DataPage.OnLo
 						sumJson.put(key, value);
 					}
 
+					for (String oldKey : filterKeys) {
+						adapter.param(oldKey, null);
+					}
+					filterKeys.clear();
 					for (Iterator it = sumJson.keys(); it.hasNext(); ) {
 						String key = (String) it.next();
 						String value = sumJson.optString(key);
 						adapter.param(key, value);
+						filterKeys.add(key);
 					}
 
 					adapter.hideProgress();
