@@ -134,8 +134,8 @@ public class FroumDataView extends DataView<ForumDataItem> {
                 picNumberVs[i].setText(flowItemBean.getPics().size() + "图");
             }
 
-            // flowImgCount is capped at 2. Only whether it is above 1 affects which picture index
-            // is read below.
+            // flowImgCount is capped at 2. Only whether it is above 1 affects which branch runs
+            // below.
             int flowImgCount = 0;
             if (array.get(i).getPics().size() > 1) {
                 flowImgCount = 2;
@@ -144,11 +144,10 @@ public class FroumDataView extends DataView<ForumDataItem> {
             }
 
             if (flowImgCount > 1) {
-                // With several pictures this reads the picture at the card's own index i, not
-                // picture 0.
+                // With several pictures the first picture is used as the cover.
                 picVs[i].loadView(
-                        array.get(i).getPics().get(i).getTburl(), R.color.image_def);
-                videoPlayVs[i].setVisibility(TextUtils.isEmpty(array.get(i).getPics().get(i).getVideoUrl()) ? View.GONE : View.VISIBLE);
+                        array.get(i).getPics().get(0).getTburl(), R.color.image_def);
+                videoPlayVs[i].setVisibility(TextUtils.isEmpty(array.get(i).getPics().get(0).getVideoUrl()) ? View.GONE : View.VISIBLE);
             } else if (flowImgCount == 1) {
                 picVs[i].loadView(
                         array.get(i).getPics().get(0).getTburl(), R.color.image_def);
