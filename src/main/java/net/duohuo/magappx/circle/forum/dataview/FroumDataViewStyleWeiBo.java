@@ -423,6 +423,7 @@ public class FroumDataViewStyleWeiBo extends DataView<ForumDataItem>{
     }
 
     private void addApplaud(String url,String id){
+        final ForumDataItem item = threadContent;
         Net request = Net.url(url);
         request.param("content_id", id);
         request.post(new Task<Result>() {
@@ -431,9 +432,9 @@ public class FroumDataViewStyleWeiBo extends DataView<ForumDataItem>{
                 if (result.success()) {
                     // After a successful request the flag is flipped, and the count is raised only
                     // when the flag is now set, so it is never lowered here.
-                    threadContent.setApplaud(!threadContent.isApplaud());
-                    if (threadContent.isApplaud()) {
-                        threadContent.setApplaudCount(threadContent.getApplaudCount() + 1);
+                    item.setApplaud(!item.isApplaud());
+                    if (item.isApplaud()) {
+                        item.setApplaudCount(item.getApplaudCount() + 1);
                     }
                 }
             }
