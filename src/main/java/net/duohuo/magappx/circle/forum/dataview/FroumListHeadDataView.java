@@ -125,7 +125,8 @@ public class FroumListHeadDataView extends DataView<ThreadCircle> {
             activeUserView.setPadding(IUtil.dip2px(context, 10), IUtil.dip2px(context, 10),
                     IUtil.dip2px(context, 10), IUtil.dip2px(context, 10));
         }
-        List<ThreadCircle.Member.FansList> itemUserList = data.getMember().get(0).getFansList();
+        List<ThreadCircle.Member.FansList> itemUserList = data.getMember().get(0) == null ? null
+                : data.getMember().get(0).getFansList();
         // When the fan list is null the head views keep whatever visibility they had before.
         if (itemUserList != null) {
             int length = 0;
