@@ -130,8 +130,12 @@ public class ThreadInfoTopView extends DataView<ThreadInfoModel> {
 
     @OnClick(R.id.share_view)
     public void shareClick() {
-        // Reads share info index 0 unguarded, so getData() and a non-empty share list must exist
-        // before the click.
+        // Reads share info index 0, so a toast is shown until getData() and a non-empty share
+        // list exist.
+        if (getData() == null || getData().getShareInfo() == null || getData().getShareInfo().isEmpty()) {
+            showToast("数据加载中，请稍后再试...");
+            return;
+        }
         Share share = new Share();
         share.platforms = "ALL";
         share.pic = getData().getShareInfo().get(0).getSharePic();
@@ -139,9 +143,6 @@ public class ThreadInfoTopView extends DataView<ThreadInfoModel> {
         share.description = getData().getShareInfo().get(0).getDes();
         share.url = getData().getShareInfo().get(0).getShareUrl();
         share.type = 0;
-        if (share == null) {
-            showToast("数据加载中，请稍后再试...");
-        }
         SharePopWindow sharePopWindow = new SharePopWindow((Activity) context, true);
         sharePopWindow.setShare(share);
         sharePopWindow.show((Activity) context);
