@@ -138,6 +138,9 @@ public class SearchTopicActivity extends MagBaseActivity implements DataPage.OnL
 	@OnTextChanged(R.id.content)
 	public void onTextChanged() {
 		searchClear.setVisibility(TextUtils.isEmpty(contentV.getText().toString()) ? View.GONE : View.VISIBLE);
+		if (adapter == null) {
+			return;
+		}
 		if (TextUtils.isEmpty(contentV.getText().toString())) {
 			adapter.setUrl("http://apps.portal.example/mag/circle/v1/show/topicPage");
 			adapter.hideProgress();
