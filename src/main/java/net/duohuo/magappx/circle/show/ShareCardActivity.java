@@ -174,7 +174,7 @@ public class ShareCardActivity extends MagBaseActivity {
 						}
 					}
 
-					return false;
+					return true;
 				}
 			});
 		} else if (!TextUtils.isEmpty(des)) {
