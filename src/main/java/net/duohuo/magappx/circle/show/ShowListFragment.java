@@ -466,9 +466,9 @@ public class ShowListFragment extends TabFragment implements ShowListHeadTab.OnT
 
             String circleId = (String) params[0];
             boolean isJoin = (Boolean) params[1];
-            if (this.circleId.equals(circleId)) {
-                // This assumes the header already holds data; before the first load getData() may
-                // have no circle.
+            if (this.circleId.equals(circleId) && headDataView.getData() != null
+                    && headDataView.getData().getCircle() != null) {
+                // Skipped until the header holds circle data from the first load.
                 headDataView.getData().getCircle().setJoined(isJoin);
                 headDataView.notifyChange();
 
