@@ -115,10 +115,9 @@ public class ShowMemberActivity extends MagBaseActivity implements
               }
               masterId = master.getUserId();
             }
-            // If the result has no "manager" array, getJSONArray returns null and this line
-            // throws.
+            // If the result has no "manager" array, getString returns null and so does parseArray.
             List<ShowMember> managers = JSON.parseArray(result.json()
-                .getJSONArray("manager").toJSONString(), ShowMember.class);
+                .getString("manager"), ShowMember.class);
             if(managers != null) {
               for (int i = 0; i < managers.size(); i++) {
                 ShowMember manager = managers.get(i);
@@ -173,15 +172,17 @@ public class ShowMemberActivity extends MagBaseActivity implements
       ShowMember master = task.getResult().json().getObject("master", ShowMember.class);//群主
       headBean.setMaster(master);
       List<ShowMember> managers = JSON.parseArray(task.getResult().json()
-          .getJSONArray("manager").toJSONString(), ShowMember.class);//管理员列表
+          .getString("manager"), ShowMember.class);//管理员列表
 
       boolean isShowMember = managers != null && managers.size() > 0 ?true:false;
       if (isShowMember) {
         for (int i = 0; i < managers.size(); i++) {
           ShowMember manager = managers.get(i);
-          // Managers take the circle id from the first member, so this needs at least one member
-          // on the page.
-          manager.setCircleId(members.get(0).getCircleId());
+          // Managers take the circle id from the first member, when the page has at least one
+          // member.
+          if (members != null && members.size() > 0) {
+            manager.setCircleId(members.get(0).getCircleId());
+          }
           manager.setManager(true);
           // Edit flags are copied to managers only for the master, as only the master may edit
           // admins.
