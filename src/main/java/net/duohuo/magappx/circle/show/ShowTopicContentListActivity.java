@@ -141,8 +141,8 @@ public class ShowTopicContentListActivity extends MagBaseActivity
             JSONArray array = new JSONArray();
             try {
               // Fill the last row if it holds only one item
-              if (adapter.getValues().size() > 0) {
-                TypeBean item = (TypeBean) adapter.getTItem(adapter.getCount() - 1);
+              if (picPageAdapter.getValues().size() > 0) {
+                TypeBean item = (TypeBean) picPageAdapter.getTItem(picPageAdapter.getCount() - 1);
                 if (((TopicApplaudItem) item.getData()).getFlowItem().size() == 1) {
                   ((TopicApplaudItem) item.getData()).getFlowItem()
                       .add(JSON.parseObject(jsonArray.getJSONObject(0).toJSONString(),
