@@ -82,8 +82,9 @@ public class ShowCommentChoiceDataView extends DataView {
         // isAsc is set to true, so the next tap on order flips it to false and shows "倒序", which
         // matches the label set here.
         isAsc = true;
+        isHot = true;
         if (commentChoiceCallback != null) {
-            // Passes the isHot field, and this method never sets that field.
+            // Passes the isHot field, which this method sets to true above.
             commentChoiceCallback.isHot(isHot);
         }
     }
