@@ -65,10 +65,12 @@ public class ShowInfoDataView extends DataView<ShowInfo> {
         // Names are joined with a single newline and no leading separator; an empty list yields an
         // empty string and no spans.
         String gstr = "";
+        boolean first = true;
         for(final ShowInfo.GroupsBean group: groupsBeans) {
-            if(!TextUtils.isEmpty(gstr)) {
+            if(!first) {
                 gstr += "\n";
             }
+            first = false;
             gstr += group.getName();
         }
         SpannableString ss = new SpannableString(gstr);
@@ -115,17 +117,18 @@ public class ShowInfoDataView extends DataView<ShowInfo> {
 
     @OnClick(R.id.share_view)
     public void shareClick(){
+        if(getData() == null || getData().getShareInfo() == null || getData().getShareInfo().isEmpty()) {
+            showToast("数据加载中，请稍后再试...");
+            return;
+        }
         Share share = new Share();
         share.platforms = "ALL";
-        // Only the first share entry is used; an empty share list throws before the popup opens.
+        // Only the first share entry is used; without share data a loading toast is shown instead.
         share.pic = getData().getShareInfo().get(0).getSharePic();
         share.title =  getData().getShareInfo().get(0).getTitle();
         share.description =  getData().getShareInfo().get(0).getDes();
         share.url =  getData().getShareInfo().get(0).getShareUrl();
         share.type = 0;
-        if(share == null) {
-            showToast("数据加载中，请稍后再试...");
-        }
         // The context must be an Activity, or this cast fails.
         SharePopWindow pop = new SharePopWindow((Activity) context, true);
         pop.setShare(share);
