@@ -321,7 +321,7 @@ public class ShowListHeadDataView extends DataView<ShowListHeadModel> {
         openV.setImageResource(isShowDes?R.drawable.form_icon_more_up:R.drawable.form_icon_more_down);
     }
 
-    @OnClick({R.id.open, R.id.add})
+    @OnClick({R.id.open})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.open:
@@ -331,7 +331,7 @@ public class ShowListHeadDataView extends DataView<ShowListHeadModel> {
                 CacheUtils.putString(context,OPEN,""+isShowDes);
                 openState();
                 break;
-            // The add view also triggers addClick, so one tap runs both join handlers.
+            // Taps on the add view are handled by addClick.
             case R.id.add:
                 UserApi.afterLogin((Activity) context, new UserApi.LoginCallBack() {
                     @Override
@@ -386,6 +386,7 @@ public class ShowListHeadDataView extends DataView<ShowListHeadModel> {
                         // Only on success is the joined flag toggled locally and the view rebound.
                         if(result.success()){
                             getData().getCircle().setJoined(!getData().getCircle().isJoined());
+                            Ioc.get(EventBus.class).fireEvent("circle_join_change");
                             notifyChange();
                         }
                     }
