@@ -306,11 +306,11 @@ public class ShowDetail {
             applaudSpannable.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             if (applauds != null) {
-                int po = 1 + size.length();
+                int po = 2 + size.length();
                 for (final Applaud applaud : applauds) {
-                    // A clickable name span is added only while its end stays below the text
+                    // A clickable name span is added only while its end does not pass the text
                     // length. po advances only for names that were given a span.
-                    if (applaud.getName().length() + po < applaudSpannable.length()) {
+                    if (applaud.getName().length() + po <= applaudSpannable.length()) {
                         applaudSpannable.setSpan(new ClickableSpan() {
                             @Override
                             public void updateDrawState(TextPaint ds) {
