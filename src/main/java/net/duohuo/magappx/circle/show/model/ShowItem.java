@@ -349,7 +349,7 @@ public class ShowItem {
         applaud.setHead(user.getHead());
         applaud.setUserId(user.getUserId() + "");
         // If the current user is already among the applauders, nothing is added, and isAddApplaud
-        // is set to false and stays false.
+        // is set to false until cancelMyApplaud is called.
         for (int i = 0; i < applauds.size(); i++) {
             Applaud app = applauds.get(i);
             if (app != null && (user.getUserId() + "").equals(app.getUserId())) {
@@ -366,6 +366,7 @@ public class ShowItem {
 
     //取消赞
     public void cancelMyApplaud() {
+        isAddApplaud = true;
         List<Applaud> applauds = getApplauds();
         // With a null list, a temporary empty list is used and nothing is removed. The field stays
         // null.
@@ -384,8 +385,8 @@ public class ShowItem {
     }
 
     /**
-     * This flag starts true and is never set back to true in this class. After one duplicate is
-     * detected, later calls to addMyApplaud add nothing.
+     * This flag starts true and is set back to true by cancelMyApplaud. After one duplicate is
+     * detected, later calls to addMyApplaud add nothing until then.
      */
     private boolean isAddApplaud = true;
 
