@@ -26,6 +26,8 @@ public class ConfigService {
 
 	EventBus bus;
 
+	boolean pageRetrying;
+
 	public ConfigService() {
 		bus = Ioc.get(EventBus.class);
 	}
@@ -37,11 +39,17 @@ public class ConfigService {
 			@Override
 			public void onError() {
 				super.onError();
-				loadPage();
+				if (!pageRetrying) {
+					pageRetrying = true;
+					loadPage();
+				} else {
+					pageRetrying = false;
+				}
 			}
 
 			@Override
 			public Object buildResult(Result result) {
+				pageRetrying = false;
 				CacheManager cacheManager = Ioc.get(CacheManager.class);
 				JSONObject json = result.json();
 				Set<String> keys = json.keySet();
