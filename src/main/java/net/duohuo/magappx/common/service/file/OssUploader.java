@@ -79,6 +79,12 @@ public class OssUploader implements FileUploader{
             public void onError() {
                 super.onError();
                 isGettingToken = false;
+                if(pics != null) {
+                    for(RichContent.Pic pic : pics) {
+                        taskFail(pic);
+                    }
+                    pics.clear();
+                }
             }
 
             @Override
