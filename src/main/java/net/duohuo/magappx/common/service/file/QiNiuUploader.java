@@ -108,6 +108,13 @@ public class QiNiuUploader implements FileUploader{
             public void onError() {
                 super.onError();
                 isGettingToken = false;
+                if(pics != null) {
+                    for(RichContent.Pic pic : pics) {
+                        taskFail(pic);
+                    }
+                    pics.clear();
+                    uploadTask();
+                }
             }
 
             @Override
@@ -195,9 +202,7 @@ public class QiNiuUploader implements FileUploader{
                                 }
                             } else {
                                LogUtil.i("zmh","fail");
-                                if(pic.isPic) {
-                                    taskFail(pic);
-                                }
+                                taskFail(pic);
 
                             }
                         }
