@@ -363,7 +363,7 @@ public class BaseWebActivity extends MagBaseActivity {
                 net.get(new Task<Result>() {
                     @Override
                     public void onResult(Result result) {
-                        String webtoken = result.json().getString("data");
+                        String webtoken = result.success() ? result.json().getString("data") : "";
                         WebSettings webSettings = webView.getSettings();
                         webSettings.setUserAgentString(defaultUserAgent + " " + API.getUserAgent(webtoken));
                         Map<String, String> extraHeaders = new HashMap<>();
@@ -458,7 +458,7 @@ public class BaseWebActivity extends MagBaseActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // 启用 JavaScript
         webSettings.setJavaScriptEnabled(true);
@@ -493,8 +493,13 @@ public class BaseWebActivity extends MagBaseActivity {
         WebChromeClient webChromeClient = new WebChromeClient() {
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+                Ioc.get(IDialog.class).showDialog(getActivity(), "提示", origin + " 请求获取您的位置", new DialogCallBack() {
+                    @Override
+                    public void onClick(int what) {
+                        callback.invoke(origin, what == -1, false);
+                    }
+                });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -761,7 +766,7 @@ public class BaseWebActivity extends MagBaseActivity {
                 webobj.jsCallBack("scanQR", result);
             } else {
                 if (picUpload != null)
-                    picUpload.onActivityResult(requestCode, requestCode, intent);
+                    picUpload.onActivityResult(requestCode, resultCode, intent);
             }
         }
     }
