@@ -46,7 +46,7 @@ public class ToolsActivity extends MagBaseActivity {
         getNavigator().setActionText("编辑", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (state.isEdit) {
+                if (state.isEdit && !tools.isEmpty()) {
                     List<ToolItem> added = new ArrayList<ToolItem>();
                     for (ToolItem tool : tools) {
                         if (tool.isAdd) {
