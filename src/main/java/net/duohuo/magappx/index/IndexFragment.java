@@ -97,10 +97,11 @@ public class IndexFragment extends TabFragment {
         super.onActivityCreated(savedInstanceState);
         IUtil.init(getActivity());
 
-        // Lists are replaced before init so a rebuilt activity starts with empty slots rather than
-        // stale fragments.
+        // Lists are replaced and the applied config is forgotten before init so a rebuilt activity
+        // starts with fresh slots rather than stale fragments.
         fragments = new ArrayList<Fragment>();
         tabs = new ArrayList<Tab>();
+        tabstring = "";
         init();
 
         adapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
@@ -258,9 +259,8 @@ public class IndexFragment extends TabFragment {
                 @Override
                 public void doInUI(Object obj, Integer what) {
                     super.doInUI(obj, what);
-                    // Only the hidden check guards here, so getActivity must still be attached
-                    // when this runs.
-                    if(!isHidden()){
+                    // Skipped if the fragment is hidden or detached.
+                    if(!isHidden() && getActivity() != null){
                         CacheUtils.putBoolean(getActivity(),
                                 "infoListFragment_right_tip", true);
                         TipTopPopWin pop = new TipTopPopWin(getActivity());
