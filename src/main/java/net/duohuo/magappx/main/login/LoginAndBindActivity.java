@@ -116,8 +116,8 @@ public class LoginAndBindActivity extends MagBaseActivity {
       layoutV.setVisibility(View.GONE);
     }
 
-    if (country != null) {
-      // Assumes that a non-null list has at least one entry.
+    if (country != null && country.size() > 0) {
+      // Only a list with at least one entry fills the labels.
       countryV.setText(country.getJSONObject(0).getString("country").toString());
       regionV.setText(country.getJSONObject(0).getString("code").toString());
     }
@@ -347,8 +347,7 @@ public class LoginAndBindActivity extends MagBaseActivity {
       showToast("请输入手机号");
       return;
     }
-    // Set before the request. onError resets it, but a non-success result leaves it set, and code
-    // fetching stays locked.
+    // Set before the request. onError and a non-success result reset it.
     isCodeGetting = true;
 
     Net net = Net.url("https://app.example/mag/user/v1/user/registerPhoneCode");
@@ -366,6 +365,8 @@ public class LoginAndBindActivity extends MagBaseActivity {
         if (result.success()) {
           codeTime();
           isCodeGetting = true;
+        } else {
+          isCodeGetting = false;
         }
       }
     });
@@ -379,8 +380,8 @@ public class LoginAndBindActivity extends MagBaseActivity {
       @Override
       public void doInBackground() {
         super.doInBackground();
-        // Sends 60 down to 1, one per second, as what = 1. The reset branch in doInUI runs only
-        // for a different what value, which this loop never sends.
+        // Sends 60 down to 1, one per second, as what = 1. The reset branch in doInUI runs for
+        // the end call (what = 0) that follows doInBackground.
         for (int i = 0; i < 60; i++) {
           transfer(60 - i, 1);
           try {
