@@ -116,9 +116,8 @@ public class PhoneBindActivity extends MagBaseActivity {
         if (country == null || country.size() <= 1) {
             layoutV.setVisibility(View.GONE);
         }
-        if (country != null) {
-            // The first entry is the default; an empty array gives a non-null list with no entry
-            // 0.
+        if (country != null && country.size() > 0) {
+            // The first entry is the default; an empty array leaves the labels as they are.
             countryV.setText(country.getJSONObject(0).getString("country").toString());
             regionV.setText(country.getJSONObject(0).getString("code").toString());
         }
@@ -262,6 +261,7 @@ public class PhoneBindActivity extends MagBaseActivity {
                     codeGetV.setText(obj + "s后重新获取");
                 } else {
                     codeGetV.setText("获取验证码");
+                    isCodeGetting = false;
                 }
             }
         });
