@@ -797,8 +797,6 @@ public class UserApi {
             if (isConfig) {
                 toYouZanLogout();
             }
-
-            ((SimpleCookieJar) Ioc.get(CookieJar.class)).clearCookie();
         }
     }
 
