@@ -93,10 +93,9 @@ public class BlackListActivity extends MagBaseActivity implements DataPage.DataB
 										public void onResult(Result result) {
 											if (result.success()) {
 												Toast.makeText(BlackListActivity.this, "移除成功", Toast.LENGTH_SHORT).show();
-												// Removes at the raw list position, which includes
-												// header views, unlike the header-adjusted index
-												// used for getItem.
-												adapter.remove(position);
+												// Removes at the header-adjusted index, matching
+												// the index used for getItem.
+												adapter.remove(position - listview.getHeaderViewsCount());
 												adapter.refresh();
 											} else {
 												Toast.makeText(BlackListActivity.this, "移除失败，请重试", Toast.LENGTH_SHORT).show();
