@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,10 +70,14 @@ public class CardlistActivity extends MagBaseActivity implements BeanAdapter.OnI
 			@Override
 			public List buildList(Result result, int mPage) {
 				List<TypeBean> data = new ArrayList<>();
-				// Both data.list and data.historylist must be present in the response, or the
-				// chained get fails.
-				List cards = JSON.parseArray(result.json().getJSONObject("data").getJSONArray("list").toJSONString(), Card.class);
-				List<Card> historycards = JSON.parseArray(result.json().getJSONObject("data").getJSONArray("historylist").toJSONString(), Card.class);
+				// Without data.list in the response an empty list is returned; a missing
+				// data.historylist adds no history section.
+				JSONObject dataJo = result.json() == null ? null : result.json().getJSONObject("data");
+				if (dataJo == null || dataJo.getJSONArray("list") == null) {
+					return data;
+				}
+				List cards = JSON.parseArray(dataJo.getJSONArray("list").toJSONString(), Card.class);
+				List<Card> historycards = dataJo.getJSONArray("historylist") == null ? null : JSON.parseArray(dataJo.getJSONArray("historylist").toJSONString(), Card.class);
 				// The history section is only appended on page 1, so it appears once and is not
 				// repeated on later pages.
 				if(mPage==1&&historycards!=null&&historycards.size()>0) {
