@@ -93,9 +93,9 @@ public class ChangePhoneActivity extends MagBaseActivity {
         if(country == null || country.size() <= 1){
             layoutV.setVisibility(View.GONE);
         }
-        // An empty but non-null array passes this check, and getJSONObject(0) then fails on the
-        // empty list.
-        if(country!=null){
+        // The first configured country is shown by default; an empty array leaves the fields as
+        // they are.
+        if(country!=null && country.size()>0){
             countryV.setText(country.getJSONObject(0).getString("country").toString());
             regionV.setText(country.getJSONObject(0).getString("code").toString());;
         }
