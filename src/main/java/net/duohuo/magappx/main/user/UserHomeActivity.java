@@ -135,9 +135,8 @@ public class UserHomeActivity extends MagBaseActivity implements DataPage.OnLoad
         setContentView(R.layout.activity_user_home);
         mContext = this;
         // The proxy can leave userId null when neither key form is present. The @Extra default is
-        // not visible in the shown proxy, so null is checked here, while an empty string still
-        // counts as having an id.
-        boolean idBool = userId != null;
+        // "", so both null and an empty string count as having no id.
+        boolean idBool = !TextUtils.isEmpty(userId);
         boolean nameBool = !TextUtils.isEmpty(username);
         // With neither id nor name, onCreate stops right after setContentView. No listener,
         // adapter or bus registration is made, so the later null checks on adapter and bus are
@@ -299,7 +298,7 @@ public class UserHomeActivity extends MagBaseActivity implements DataPage.OnLoad
         Ioc.get(IDialog.class).showDialog(getActivity(), "提示", "拉黑用户后，ta将不能和你聊天、不能评论你的主题、不能访问你的主页", "取消", "继续拉黑", new DialogCallBack() {
             @Override
             public void onClick(int position) {
-                if(position == -1){
+                if(position == -1 && AlichatHelper.getInstance().getImCore() != null){
                     IYWContactService contactService = AlichatHelper.getInstance().getImCore().getContactService();
                     contactService.enableBlackList();
                     contactService.addBlackContact(getResources().getString(R.string.app_code) + userId, getResources().getString(R.string.im_appkey), new IWxCallback() {
