@@ -137,9 +137,9 @@ public class FriendDynamicDataView extends DataView<FriendDynamicBean> {
   public void headBoxClick() {
     FriendDynamicBean userHomeItem = getData();
     if (userHomeItem != null) {
-      // The string concatenation makes this id never empty, so the isEmpty check below always
-      // passes. A null user throws here.
-      String id = userHomeItem.getUser().getId() + "";
+      // The string concatenation makes this id never empty when a user is present, so the isEmpty
+      // check below passes then. A null user gives an empty id.
+      String id = userHomeItem.getUser() == null ? "" : userHomeItem.getUser().getId() + "";
       if (!TextUtils.isEmpty(id)) {
         UrlSchemeProxy.userHome(context)
             .userId(id)
@@ -179,17 +179,18 @@ public class FriendDynamicDataView extends DataView<FriendDynamicBean> {
     Net net = Net.url(url);
     // forum posts are addressed by thread id, other types by content id
     net.param("content_id", "forum".equals(getData().getType()) ? getData().getTid() : getData().getId());
+    final FriendDynamicBean item = getData();
     net.post(new Task<Result>() {
       @Override
       public void onResult(Result result) {
         if (result.success()) {
-          // getData() is read again when the response arrives. If the view has been rebound to
-          // another item in the meantime, that other item is the one that gets updated.
-          getData().setIs_applaud(!getData().is_applaud());
-          if (getData().is_applaud()) {
-            getData().setApplaudCount(getData().getApplaudCount() + 1);
+          // The item captured when the request was sent is updated, even if the view has been
+          // rebound to another item in the meantime.
+          item.setIs_applaud(!item.is_applaud());
+          if (item.is_applaud()) {
+            item.setApplaudCount(item.getApplaudCount() + 1);
           } else {
-            getData().setApplaudCount(getData().getApplaudCount() - 1);
+            item.setApplaudCount(item.getApplaudCount() - 1);
           }
           notifyChange();
         }
