@@ -76,6 +76,7 @@ public class UserBlackListDataView extends DataView<BlackAlls> {
                        // The chat id is app_code with the user id appended, for example app_code
                        // "ab" and user 12 give "ab12".
                        String userId = context.getResources().getString(R.string.app_code) + item.getUserId();
+                       removingItem = item;
                        contactService.removeBlackContact(userId, context.getResources().getString(R.string.im_appkey), removeBlackCallback);
                        break;
                }
@@ -83,6 +84,8 @@ public class UserBlackListDataView extends DataView<BlackAlls> {
        });
 
     }
+
+    private BlackAlls removingItem;
 
     /**
      * The server call runs only after the chat service reports success, so the local list changes
@@ -92,7 +95,7 @@ public class UserBlackListDataView extends DataView<BlackAlls> {
 
         @Override
         public void onSuccess(Object... args) {
-            BlackAlls blackAlls = getData();
+            BlackAlls blackAlls = removingItem;
             Net.url("http://apps.sample-news.example/mag/user/v1/User/blackDelete").param("black_id", blackAlls.getUserId()).post(new Task<Result>() {
                 @Override
                 public void onResult(Result result) {
