@@ -87,10 +87,10 @@ public class UserHomeHeadDataView_ViewBinding<T extends UserHomeHeadDataView> im
         target.circleLayoutClick(p0);
       }
     });
-    // The click listener goes on the source view itself, not on bussiness_layout, so a tap
-    // anywhere on the header that no child consumes calls bussinessLayoutClick.
-    view = source;
-    // Kept so unbind can clear the listener set on the source view.
+    // The click listener goes on bussiness_layout, so only a tap on that layout
+    // calls bussinessLayoutClick.
+    view = Utils.findRequiredView(source, R.id.bussiness_layout, "method 'bussinessLayoutClick'");
+    // Kept so unbind can clear the listener set on bussiness_layout.
     viewSource = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
