@@ -400,12 +400,21 @@ public class ChatView extends MagBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (conversationService != null && conversation != null) {
+            conversation.getMessageLoader().removeMessageListener(iywMessageListener);
+            if (isGroup) {
+                conversationService.removeTribePushListener(tribePushListener);
+            } else {
+                conversationService.removeP2PPushListener(iywp2PPushListener);
+            }
+        }
         initview(intent);
         mesgListen();
         initAdapter();
         setSendMessageToContactInBlackListListener();
         loadMoreMessage();
         setItemClickListener();
+        chatMainRecyclerView.clearOnScrollListeners();
         smoothToBottom();
     }
 
@@ -529,10 +538,10 @@ public class ChatView extends MagBaseActivity {
                 final int subType = message.getSubType();
                 if (type == 9) {  //对方头像
                     if (isGroup) {
-                        if (isManager) {
+                        if (Boolean.TRUE.equals(isManager)) {
                             BottomGroupPanelDialog bottomGroupPanelDialog =
                                     new BottomGroupPanelDialog(ChatView.this, toId,
-                                            id, contact.getShowName(), isManager, sendCallback);
+                                            id, otherName, isManager, sendCallback);
                             bottomGroupPanelDialog.show();
                         } else {
                             UrlSchemeProxy.userHome(ChatView.this).userId(toId.substring(Ioc.getApplicationContext().getString(R.string.app_code).length())).go();
@@ -1043,8 +1052,13 @@ public class ChatView extends MagBaseActivity {
     /**
      * 根据键盘布局控制列表的位置
      */
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
+
     private void controlKeyboardLayout(final View root, final View hideKeyBoradView) {
-        root.getViewTreeObserver().addOnGlobalLayoutListener(
+        if (keyboardLayoutListener != null) {
+            root.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
+        }
+        keyboardLayoutListener =
                 new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
@@ -1096,7 +1110,8 @@ public class ChatView extends MagBaseActivity {
                             }
                         });
                     }
-                });
+                };
+        root.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
     }
 
     /**
@@ -1348,7 +1363,7 @@ public class ChatView extends MagBaseActivity {
                 if (requestCode == REQUEST_CODE_PHOTO_ALBUM) {
                     JSONArray jsonArray = JSONArray.parseArray(data.getStringExtra("result"));
                     String path = jsonArray.getString(0);
-                    String temppath = path;
+                    String temppath = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + "temp.jpg").getPath();
                     File file = new File(path);
                     try {
                         FileInputStream fis = new FileInputStream(file);
