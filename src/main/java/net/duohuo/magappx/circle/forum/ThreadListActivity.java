@@ -299,8 +299,8 @@ public class ThreadListActivity extends MagBaseActivity implements DataPage.OnLo
 		if(params != null && params.length == 2){
 			String circleId = (String)params[0];
 			boolean isJoin = (boolean)params[1];
-			// Only join changes for this screen's own circle update the header.
-			if(this.circleId != null && this.circleId.equals(circleId)){
+			// Only join changes for this screen's own circle update the header, once it has data.
+			if(this.circleId != null && this.circleId.equals(circleId) && headV.getData() != null){
 				headV.getData().setJoined(isJoin);
 				headV.notifyChange();
 			}
