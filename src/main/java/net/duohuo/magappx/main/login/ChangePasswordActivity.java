@@ -301,7 +301,7 @@ public class ChangePasswordActivity extends MagBaseActivity {
     @OnClick(R.id.code_get)
     public void codeGet() {
         String areaCode = "";
-        if (country != null) {
+        if (country != null && country.size() > 0) {
             if (country.size() > 1) {
                 areaCode = regionV.getText().toString();
                 if (TextUtils.isEmpty(areaCode)) {

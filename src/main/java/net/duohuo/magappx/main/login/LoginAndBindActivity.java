@@ -327,7 +327,7 @@ public class LoginAndBindActivity extends MagBaseActivity {
     String areaCode = "";
     // If there is more than one country, the selected region is used; a single country always uses
     // its configured code. A null list sends an empty area code.
-    if (country != null) {
+    if (country != null && country.size() > 0) {
       if (country.size() > 1) {
         areaCode = regionV.getText().toString();
         if (TextUtils.isEmpty(areaCode)) {

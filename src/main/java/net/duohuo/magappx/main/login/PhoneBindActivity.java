@@ -189,7 +189,7 @@ public class PhoneBindActivity extends MagBaseActivity {
         }
         // When no country list is configured, the request is sent with an empty country_code.
         String countryCode = "";
-        if (country != null) {
+        if (country != null && country.size() > 0) {
             // With several countries the code comes from the selected region label; with one, it
             // comes from the config itself.
             if (country.size() > 1) {

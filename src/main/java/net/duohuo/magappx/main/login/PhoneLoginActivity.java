@@ -84,7 +84,7 @@ public class PhoneLoginActivity extends MagBaseActivity{
     	if(country==null||country.size()<=1){
     		layoutV.setVisibility(View.GONE);
     	}
-    	if(country!=null){
+    	if(country!=null && country.size()>0){
     		countryV.setText(country.getJSONObject(0).getString("country").toString());
     		regionV.setText(country.getJSONObject(0).getString("code").toString());
     	}
@@ -146,7 +146,7 @@ public class PhoneLoginActivity extends MagBaseActivity{
     @OnClick(R.id.code_get)
     public void codeGet(){
     	String areaCode="";
-    	if(country!=null){
+    	if(country!=null && country.size()>0){
     		if(country.size()>1){
     			 areaCode=regionV.getText().toString();
     			if(TextUtils.isEmpty(areaCode)){

@@ -308,7 +308,7 @@ public class RegisterPhoneActivity extends MagBaseActivity {
     @OnClick(R.id.code_get)
     public void codeGet() {
         String countryCode = "";
-        if (country != null) {
+        if (country != null && country.size() > 0) {
             // 是否已选区号
             if (country.size() > 1) {   // 有多个区号
                 countryCode = regionV.getText().toString();

@@ -173,7 +173,7 @@ public class ChangePhoneActivity extends MagBaseActivity {
         // Stays empty when no country list is configured, and the request is then sent with an
         // empty region code.
         String region = "";
-        if(country != null){
+        if(country != null && country.size() > 0){
             if(country.size()>1){
                 region = regionV.getText().toString();
                 if(TextUtils.isEmpty(region)){
