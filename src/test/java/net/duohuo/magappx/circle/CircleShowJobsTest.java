@@ -140,6 +140,9 @@ public class CircleShowJobsTest extends JobTest {
         rowOf(a, "小李").findViewById(R.id.btnDelete).performClick();
         waitFor(() -> TestServer.posted("/mag/user/v1/Merchant/delCircleFans").size() == 1);
         assertEquals("10", TestServer.posted("/mag/user/v1/Merchant/delCircleFans").getJSONObject(0).getString("user_id"));
+        seed("{'/mag/user/v1/Merchant/businessCircleFansPage':{'list':[{'user_id':9,'name':'小王','circle_id':'5'}]}}");
+        final Activity noManager = open("magapp://showMember?circle_id=5");
+        waitText(noManager, "共有1名成员");
     }
 
     // C10 话题活跃榜, C11 关注
@@ -201,6 +204,9 @@ public class CircleShowJobsTest extends JobTest {
         rowOf(a, "圈友甲").findViewById(R.id.btn_focus).performClick();
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", TestServer.posted("/mag/user/v1/UserRelation/fansAdd").getJSONObject(0).getString("user_id"));
+        a.findViewById(R.id.add).performClick();
+        waitFor(() -> TestServer.posted("/mag/circle/v1/show/circleAttention").size() > 0);
+        assertEquals(1, TestServer.posted("/mag/circle/v1/show/circleAttention").size());
         a.findViewById(R.id.navi_action_third).performClick();
         idle();
         assertEquals("5", shadowOf(a).getNextStartedActivity().getStringExtra("circle_id"));
@@ -435,6 +441,9 @@ public class CircleShowJobsTest extends JobTest {
         a.findViewById(R.id.search_clear).performClick();
         waitFor(() -> TestServer.posted("/mag/circle/v1/show/topicPage").size() == 2);
         waitText(a, "#春#");
+        final Activity noCircle = open("magapp://search_topic");
+        ((EditText) noCircle.findViewById(R.id.content)).setText("春");
+        assertEquals(View.VISIBLE, noCircle.findViewById(R.id.search_clear).getVisibility());
     }
 
     // 首页"广场"tab(无 circleId): 未配置圈子时先以占位 id 请求, 拿到真实圈子 id 后相机按钮可发帖

@@ -385,6 +385,15 @@ public class ClockinJobsTest extends JobTest {
         Activity again = started(a);
         assertEquals("07:15", ((TextView) again.findViewById(R.id.tv_remind)).getText().toString());
         assertFalse(((android.widget.ToggleButton) again.findViewById(R.id.clockIn_re_tb)).isChecked());
+        again.findViewById(R.id.clockIn_re_tb).performClick();
+        idle();
+        Calendar now = Calendar.getInstance();
+        again.findViewById(R.id.tv_remind).performClick();
+        picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(shadowOf((AlarmManager) again.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm().getTriggerAtMs() > now.getTimeInMillis());
     }
 
     // C30 邀请卡: 圈子分享面板的"分享卡片" → 卡片(二维码由 zxing 生成) → 图片分享到微信(分享替身设为成功)

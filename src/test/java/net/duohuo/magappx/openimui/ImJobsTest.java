@@ -442,6 +442,9 @@ public class ImJobsTest extends JobTest {
         waitFor(() -> "发布失败，请重试".equals(toast()));
         Activity none = open("localnews://groupAnnouncement?group_id=100");
         waitFor(() -> text(none).contains("暂无群公告"));
+        seed("{'" + G + "getChatGroupAnnouncement':{'data':{}}}");
+        Activity unpublished = open("localnews://groupAnnouncement?group_id=101");
+        waitFor(() -> text(unpublished).contains("暂无群公告"));
     }
 
     // J64 小黑屋: 标题带人数; 管理员长按取消禁言; 非管理员长按无反应; 空列表提示
@@ -485,6 +488,10 @@ public class ImJobsTest extends JobTest {
         ok();
         waitFor(() -> "取消禁言成功".equals(toast()));
         assertEquals("7", posted(G + "deleteBlocksUser").getString("user_id"));
+        seed("{'" + G + "listChatGroupBlocksUser':{'list':[{'user_id':8,'name':'Cat'},{'user_id':7,'name':'Bob'},{'user_id':9,'name':'Dan'}]}}");
+        tap(row(a, "吵闹").findViewById(R.id.avatar_other));
+        waitFor(() -> dialogView(R.id.panel_removeBlack).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, dialogView(R.id.panel_addBlack).getVisibility());
 
         ChatView b = group(false);
         tap(row(b, "吵闹").findViewById(R.id.avatar_other));

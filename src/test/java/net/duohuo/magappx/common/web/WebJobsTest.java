@@ -334,6 +334,8 @@ public class WebJobsTest extends JobTest {
         android.webkit.WebViewClient client = shadowOf(web(a)).getWebViewClient();
         client.shouldOverrideUrlLoading(web(a), "localnews://userHome?userId=3");
         assertEquals("3", shadowOf(a).getNextStartedActivity().getStringExtra("userId"));
+        client.shouldOverrideUrlLoading(web(a), "localnews://userHome?userId=4&from=50%");
+        assertEquals("4", shadowOf(a).getNextStartedActivity().getStringExtra("userId"));
         client.shouldOverrideUrlLoading(web(a), "http://bbs.example/t-88.html");
         assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").endsWith("threadViewPage?tid=88"));
         client.shouldOverrideUrlLoading(web(a), "http://apps.example/app.apk");

@@ -523,6 +523,10 @@ public class AccountJobsTest extends JobTest {
         assertEquals("852", textOf(phone, R.id.region));
         getCode(phone, "61234567");
         assertEquals("852", sent("/mag/user/v1/user/registerPhoneCode", 0).getString("country_code"));
+        Ioc.get(SiteConfig.class).countryCode = "[]";
+        Activity register = open(new Intent(RuntimeEnvironment.getApplication(), RegisterPhoneActivity.class));
+        getCode(register, "13900000009");
+        assertEquals("", sent("/mag/user/v1/user/registerPhoneCode", 1).getString("country_code"));
     }
 
     /** 要登录的操作: 未登录时打开登录页, 登录后接着做; 已登录时直接做 */
@@ -604,8 +608,12 @@ public class AccountJobsTest extends JobTest {
         click(bind, R.id.login);
         waitFor(() -> bind.findViewById(R.id.phone_code).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, bind.findViewById(R.id.accout_pswd).getVisibility());
-        seed("{" + USERS.replace("['account','password']", "['account','password','phone','code']") + "}");
+        seed("{'/mag/user/v1/user/registerPhoneCode':{'success':false}}");
         type(bind, R.id.phone, "13900000001");
+        click(bind, R.id.code_get);
+        waitFor(() -> TestServer.posted("/mag/user/v1/user/registerPhoneCode").size() == 1);
+        seed("{" + USERS.replace("['account','password']", "['account','password','phone','code']") + "}");
+        getCode(bind, "13900000001");
         type(bind, R.id.code, "5678");
         click(bind, R.id.login_bind);
         waitFor(() -> TestServer.posted("/mag/user/v1/user/bindQQ").size() == 1);

@@ -436,6 +436,9 @@ public class UserJobsTest extends JobTest {
         assertEquals("http://x/c1", next(a).getStringExtra("url"));
         tap(wallet.findViewById(R.id.ticket));
         assertEquals(TicketlistAcitivity.class.getName(), next(wallet).getComponent().getClassName());
+        seed("{'/mag/user/v1/Card/vipCardPage':{'data':{'list':[{'id':'4','name':'Fish card'}]}}}");
+        Activity noHistory = open("localnews://cardlist");
+        waitFor(() -> text(noHistory).contains("Fish card"));
     }
 
     // J42 卡包 → 优惠券: couponPage 分页, 点一张开 link, 滑到底取第二页
