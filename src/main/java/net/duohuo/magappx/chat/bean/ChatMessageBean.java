@@ -1,7 +1,7 @@
 package net.duohuo.magappx.chat.bean;
 
 /**
- * 旧聊天列表的消息
+ * 聊天消息的空占位类, 只作 ChatBottomDialog 构造参数 List 的元素类型
  */
 public class ChatMessageBean {
 }

@@ -71,7 +71,7 @@ public class ClockInTaskActivity extends MagBaseActivity implements DataPage.OnL
             taskListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // position minus the list's header rows (none here: minus 1 opened the task above); requestCode 4113 is
+                    // position minus the list's header rows (none here); requestCode 4113 is
                     // matched by no check in onActivityResult.
                     UrlSchemeProxy.taskDetail(ClockInTaskActivity.this).link(lists.get(position-taskListview.getHeaderViewsCount()).getLink())
                             .title(lists.get(position-taskListview.getHeaderViewsCount()).getTitle()).circleId(circleId).taskId(lists.get(position-taskListview.getHeaderViewsCount()).getId()).goForResult(4113);;

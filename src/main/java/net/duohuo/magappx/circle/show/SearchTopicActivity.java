@@ -93,7 +93,7 @@ public class SearchTopicActivity extends MagBaseActivity implements DataPage.OnL
 			adapter.setDataBuilder(this);
 
 			adapter.addOnLoadSuccessCallBack(this);
-			// 在 data builder 之后再请求(原先在前, 第一页可能不经 builder 解析)
+			// 在设置 data builder 之后再请求, 第一页也经 builder 解析
 			adapter.next();
 			listView.setAdapter(adapter);
 		}

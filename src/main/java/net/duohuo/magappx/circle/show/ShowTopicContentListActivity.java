@@ -75,7 +75,7 @@ public class ShowTopicContentListActivity extends MagBaseActivity
 
   TopicInfo model;
 
-  // 与下面发帖时的请求码一致(原为 4097 + 6 / 4097 + 7, 发帖回来后列表不刷新)
+  // 与下面发帖时的请求码一致, 发帖回来后刷新列表
   private static final int code_image_came = 4096 + 3;
   private static final int code_image_pick = 4096 + 6;
   String circleId;
@@ -385,8 +385,8 @@ public class ShowTopicContentListActivity extends MagBaseActivity
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     if (resultCode == Activity.RESULT_OK) {
-      // Only these two request codes refresh the latest tab. Note that the post screens above are
-      // launched with other codes.
+      // Only these two request codes, which the post screens above are launched with, refresh the
+      // latest tab.
       if (requestCode == code_image_came || requestCode == code_image_pick) {
         if (adapter != null) {
           adapter.hideProgress();

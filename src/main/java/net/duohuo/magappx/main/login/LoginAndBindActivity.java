@@ -304,7 +304,7 @@ public class LoginAndBindActivity extends MagBaseActivity {
           api.loginAndBindPhone(name, password, phone, code, "", new UserApi.LoginCallBack() {
             @Override
             public void onLogin() {
-              // 会话已由 loginAndBindPhone 建好; 原来传校验结果(data 为空), 把 userId 等盖成了默认值
+              // 会话已由 loginAndBindPhone 建好; 传 null 时 userApi.loginSuccess 不做处理, 这里只绑定 QQ/微信
               loginSuccess(null);
             }
           });

@@ -25,7 +25,7 @@ public class QQBindActivity extends MagBaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		showProgress("授权中");
-		qqOauth(); // 原来无人调用授权, 页面停在"授权中"
+		qqOauth();
 	}
 
 	public  void qqOauth(){

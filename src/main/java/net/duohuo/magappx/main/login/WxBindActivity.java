@@ -24,7 +24,7 @@ public class WxBindActivity extends MagBaseActivity{
         // The progress dialog opened here is closed only by the overridden finish(), so every path
         // out of the flow has to end in finish().
         showProgress("授权中");
-        wxOauth(); // 原来无人调用授权, 页面停在"授权中"
+        wxOauth();
     }
 
     /**

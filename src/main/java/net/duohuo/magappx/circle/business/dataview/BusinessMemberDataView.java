@@ -138,7 +138,7 @@ public class BusinessMemberDataView extends DataView<ShowMember> {
                 // and others are added.
                 Net setAdminReq = Net.url(getData().isManager() ? API.Business.delManager : API.Business.addManager);
                 setAdminReq.param("circle_id", getData().getCircleId());
-                // 设置/取消的是这一行的成员(原为 getMasterId, 发的是圈主的 id)
+                // 设置/取消的是这一行的成员
                 setAdminReq.param("manager_id", getData().getUserId());
 
                 setAdminReq.post(new Task<Result>() {

@@ -54,7 +54,7 @@ public class SearchTopicHeadDataView extends DataView<IconName> {
     if(onItemClick != null && getData() != null) {
       onItemClick.onItemClickListener(getData());
     }
-    // SearchTopicActivity 设的是 DataView 的 onItemClickListener, 上面的 onItemClick 无人设置, 点"创建新话题"原先无反应
+    // SearchTopicActivity 设的是 DataView 的 onItemClickListener(上面的 onItemClick 无人设置), 点"创建新话题"由这里回调
     if(onItemClickListener != null && getData() != null) {
       onItemClickListener.onItemClick(getData(), 0);
     }
