@@ -3,6 +3,7 @@ package net.duohuo.magappx.main;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -61,7 +62,7 @@ public class IndexTabActivity extends MagBaseActivity {
             Ioc.get(IDialog.class).showDialog(getActivity(), msg.getString("title"), msg.getString("text"), new DialogCallBack() {
                 @Override
                 public void onClick(int which) {
-                    if (which == -1) {
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
                         toUrl(link);
                     }
                 }
@@ -118,7 +119,7 @@ public class IndexTabActivity extends MagBaseActivity {
             }
         });
         IntentFilter filter = new IntentFilter(getPackageName() + "push");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(pushReceiver, filter);

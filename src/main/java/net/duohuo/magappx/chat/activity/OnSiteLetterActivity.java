@@ -1,5 +1,6 @@
 package net.duohuo.magappx.chat.activity;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
@@ -67,7 +68,7 @@ public class OnSiteLetterActivity extends MagBaseActivity {
         Ioc.get(IDialog.class).showDialog(this, "提示", "确定删除与" + bean.name + "的站内信？", new DialogCallBack() {
             @Override
             public void onClick(int what) {
-                if (what == -1) {
+                if (what == DialogInterface.BUTTON_POSITIVE) {
                     Net request = Net.url(API.Chat.letterDelete);
                     request.param("uid", bean.user_id);
                     request.post(new Task<Result>() {

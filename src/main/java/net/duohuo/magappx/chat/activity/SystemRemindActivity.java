@@ -1,5 +1,6 @@
 package net.duohuo.magappx.chat.activity;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
@@ -128,9 +129,7 @@ public class SystemRemindActivity extends MagBaseActivity implements DataPage.Da
                 Ioc.get(IDialog.class).showDialog(SystemRemindActivity.this, "提示", "确定删除这条系统消息？", new DialogCallBack() {
                     @Override
                     public void onClick(int what) {
-                        // -1 is the value the dialog callback passes for the confirming button
-                        // here.
-                        if (what == -1) {
+                        if (what == DialogInterface.BUTTON_POSITIVE) {
                             SystemRemindDbBean dbBean = (SystemRemindDbBean) adapter.getItem(position - listview.getHeaderViewsCount());
                             db.delete(SystemRemindDbBean.class, "id=?", dbBean.id);
                             // The list is reloaded from the table instead of removing one adapter

@@ -167,7 +167,7 @@ public class RecordActivity extends MagBaseActivity {
             @Override
             public void onResult(Result result) {
                 if (result.success()) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     Ioc.get(EventBus.class).fireEvent("recordOk");
                     finish();
                 } else {

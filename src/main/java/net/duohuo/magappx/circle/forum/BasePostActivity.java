@@ -1,5 +1,6 @@
 package net.duohuo.magappx.circle.forum;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -49,7 +50,7 @@ public abstract class BasePostActivity extends MagBaseActivity {
         Ioc.get(IDialog.class).showDialog(this, "提示", "确定退出？", new DialogCallBack() {
             @Override
             public void onClick(int what) {
-                if (what == -1) {
+                if (what == DialogInterface.BUTTON_POSITIVE) {
                     BasePostActivity.super.onBackPressed();
                 }
             }

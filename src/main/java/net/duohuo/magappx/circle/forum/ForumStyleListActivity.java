@@ -233,9 +233,8 @@ public class ForumStyleListActivity extends MagBaseActivity implements DataPage.
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                // 0 is SCROLL_STATE_IDLE, so the float button slides back when scrolling stops and
-                // slides out for any other state.
-                if (i == 0) {
+                // The float button slides back when scrolling stops and slides out for any other state.
+                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     switchIn();
                 } else {
                     switchOut();
@@ -330,7 +329,7 @@ public class ForumStyleListActivity extends MagBaseActivity implements DataPage.
                         .fid(fid)
                         .firstJsonStr(ForumStyleListActivity.this.firstJsonStr)
                         .secondJsonStr(ForumStyleListActivity.this.secondJsonStr)
-                        .goForResult(4105);
+                        .goForResult(ThreadListActivity.REQUEST_FILTER_SEARCH);
             }
         });
     }
@@ -356,7 +355,7 @@ public class ForumStyleListActivity extends MagBaseActivity implements DataPage.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 4105) {
+            if (requestCode == ThreadListActivity.REQUEST_FILTER_SEARCH) {
                 // The filter screen returns its JSON under "firstJson" and "secondJson". A null
                 // extra makes org.json throw, and filterParams then leaves the params unchanged.
                 firstJsonStr = data.getStringExtra("firstJson");
@@ -364,8 +363,8 @@ public class ForumStyleListActivity extends MagBaseActivity implements DataPage.
                 filterParams(false);
                 adapter.hideProgress();
                 adapter.refresh();
-            } else if (requestCode == 4104) {
-                // 4104 is the post or sort-then-post flow started by the float button. On success
+            } else if (requestCode == ThreadListActivity.REQUEST_POST) {
+                // REQUEST_POST is the post or sort-then-post flow started by the float button. On success
                 // the list reloads to show the new thread.
                 adapter.hideProgress();
                 adapter.refresh();
@@ -637,14 +636,14 @@ public class ForumStyleListActivity extends MagBaseActivity implements DataPage.
                 @Override
                 public void onLogin() {
                     // If the forum has sort categories, the user picks one before posting. Both
-                    // routes return 4104, which triggers a refresh.
+                    // routes return REQUEST_POST, which triggers a refresh.
                     if (showSort) {
                         UrlSchemeProxy.threadSort(ForumStyleListActivity.this)
                                 .fid(fid)
-                                .circleId(circleId).goForResult(4104);
+                                .circleId(circleId).goForResult(ThreadListActivity.REQUEST_POST);
                     } else {
                         UrlSchemeProxy.threadPost(ForumStyleListActivity.this)
-                                .circleId(circleId).fid(fid).name(name).goForResult(4104);
+                                .circleId(circleId).fid(fid).name(name).goForResult(ThreadListActivity.REQUEST_POST);
                     }
                 }
             });

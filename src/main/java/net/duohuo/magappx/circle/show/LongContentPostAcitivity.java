@@ -179,7 +179,7 @@ public class LongContentPostAcitivity extends MagBaseActivity implements FormFie
                                 if ("#".equals(matcher)) {
                                     // isInput("yes") marks a search started by typing '#'; the
                                     // result may then ask to delete that '#'.
-                                    UrlSchemeProxy.search_topic(getActivity()).circle_id(circleId).isInput("yes").goForResult(4101);
+                                    UrlSchemeProxy.search_topic(getActivity()).circle_id(circleId).isInput("yes").goForResult(ShowPostActivity.code_topic);
                                 }
                             }
                         }
@@ -242,7 +242,7 @@ public class LongContentPostAcitivity extends MagBaseActivity implements FormFie
      */
     @OnClick(R.id.topic)
     public void toTopicSelect(View view) {
-        UrlSchemeProxy.search_topic(this).circle_id(circleId).goForResult(4101);
+        UrlSchemeProxy.search_topic(this).circle_id(circleId).goForResult(ShowPostActivity.code_topic);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class LongContentPostAcitivity extends MagBaseActivity implements FormFie
                 if (fieldView != null) {
                     fieldView.onActivityResult(requestCode, resultCode, data);
                 }
-            } else if (requestCode == 4101) {
+            } else if (requestCode == ShowPostActivity.code_topic) {
                 boolean isDoDeal = data.getBooleanExtra("doDeal", false);
                 //删除触发话题搜索时输入的#
                 if (isDoDeal && !TextUtils.isEmpty(currentContentV.getText().toString())) {

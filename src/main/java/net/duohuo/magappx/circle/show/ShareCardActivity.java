@@ -258,7 +258,7 @@ public class ShareCardActivity extends MagBaseActivity {
 
 		MagWebViewClient webViewClient = new MagWebViewClient();
 		this.webView.setWebViewClient(webViewClient);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			this.webView.getSettings().setLoadsImagesAutomatically(true);
 		} else {
 			this.webView.getSettings().setLoadsImagesAutomatically(false);

@@ -1,5 +1,6 @@
 package net.duohuo.magappx.circle.show;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -171,9 +172,8 @@ public class ShowDetailActivity extends MagBaseActivity implements DataPage.OnLo
                             Ioc.get(IDialog.class).showDialog(ShowDetailActivity.this, "提示", "确定删除？", new DialogCallBack() {
                                 @Override
                                 public void onClick(int which) {
-                                    // -1 is the positive button of the dialog; any other button
-                                    // leaves the post in place.
-                                    if (which == -1){
+                                    // Any button other than the positive one leaves the post in place.
+                                    if (which == DialogInterface.BUTTON_POSITIVE){
                                         Net net = Net.url("http://apps.example/mag/circle/v1/Show/showDel");
                                         net.param("id", showJson.getString("id"));
                                         net.get(new Task<Result>() {

@@ -238,8 +238,7 @@ public class ShowListFragment extends TabFragment implements ShowListHeadTab.OnT
             listview.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
-                    // 0 is SCROLL_STATE_IDLE.
-                    if (scrollState == 0) {
+                    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                         switchIn();
                     } else {
                         switchOut();
@@ -256,8 +255,8 @@ public class ShowListFragment extends TabFragment implements ShowListHeadTab.OnT
         // headers-minus-one points at the tabs row.
         listview.addHeaderView(headDataView.getRootView());
         tabs = new ShowListHeadTab(getActivity(),"动态", "圈友");
-        // 4 is View.INVISIBLE. The tabs stay hidden until loadCircleInfo succeeds.
-        tabs.setVisible(4);
+        // The tabs stay hidden until loadCircleInfo succeeds.
+        tabs.setVisible(View.INVISIBLE);
         tabs.setOnTabChangeListener(this);
         listview.addHeaderView(tabs.getRootView());
         // The circle-friends list is built now but only shown when tab 1 is chosen; it loads 40
@@ -522,7 +521,7 @@ public class ShowListFragment extends TabFragment implements ShowListHeadTab.OnT
                         headDataView.setData(model);
                         // The tabs become visible only once the circle info has parsed; any parse
                         // exception leaves them hidden.
-                        tabs.setVisible(0);
+                        tabs.setVisible(View.VISIBLE);
                     } catch (Exception e) {
 
                     }

@@ -346,7 +346,7 @@ public class ShowTopicContentListActivity extends MagBaseActivity
                 .circle_id(circleId)
                 .circleTitle(circleTitle)
                 .topicTitle(newTopicTitle)
-                .goForResult(4096 + 3);
+                .goForResult(code_image_came);
             break;
           case 1:
             UrlSchemeProxy.showPost(getActivity())
@@ -354,7 +354,7 @@ public class ShowTopicContentListActivity extends MagBaseActivity
                 .circle_id(circleId)
                 .circleTitle(circleTitle)
                 .topicTitle(newTopicTitle)
-                .goForResult(4096 + 6);
+                .goForResult(code_image_pick);
             break;
           case 2:
             UrlSchemeProxy.longcontentPost(getActivity())

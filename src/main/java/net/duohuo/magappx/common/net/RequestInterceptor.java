@@ -78,14 +78,14 @@ public class RequestInterceptor implements NetInterceptor{
 
 
 
-			} else if("1004".equals(code)){
+			} else if(UserApi.need_bind_phone.equals(code)){
 				ActivityManager activityManager = Ioc.get(ActivityManager.class);
 				Activity activity = activityManager.getCurrentActivity();
 				if(activity instanceof ChangePhoneActivity){
 					return false;
 				}else {
 					Intent it = new Intent(activity, ChangePhoneActivity.class);
-					it.putExtra("code", "1004");
+					it.putExtra("code", UserApi.need_bind_phone);
 					activity.startActivity(it);
 					activity.overridePendingTransition(R.anim.push_bottom_in,R.anim.alpha_out);
 					return true;

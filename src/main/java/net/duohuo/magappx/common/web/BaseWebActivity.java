@@ -1,6 +1,7 @@
 package net.duohuo.magappx.common.web;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -158,7 +159,7 @@ public class BaseWebActivity extends MagBaseActivity {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-            if (Build.VERSION.SDK_INT < 12) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
                 return null;
             }
             if (s.endsWith("magjs-x.js")) {
@@ -440,7 +441,7 @@ public class BaseWebActivity extends MagBaseActivity {
         MagWebViewClient webViewClient = new MagWebViewClient();
         webView.setWebViewClient(webViewClient);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.getSettings().setLoadsImagesAutomatically(true);
         } else {
             webView.getSettings().setLoadsImagesAutomatically(false);
@@ -497,7 +498,7 @@ public class BaseWebActivity extends MagBaseActivity {
                 Ioc.get(IDialog.class).showDialog(getActivity(), "提示", origin + " 请求获取您的位置", new DialogCallBack() {
                     @Override
                     public void onClick(int what) {
-                        callback.invoke(origin, what == -1, false);
+                        callback.invoke(origin, what == DialogInterface.BUTTON_POSITIVE, false);
                     }
                 });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -525,7 +526,7 @@ public class BaseWebActivity extends MagBaseActivity {
                 Ioc.get(IDialog.class).showDialog(getActivity(), "提示", message, new DialogCallBack() {
                     @Override
                     public void onClick(int what) {
-                        if (what == -1) {
+                        if (what == DialogInterface.BUTTON_POSITIVE) {
                             result.confirm();
                         } else {
                             result.cancel();
@@ -731,13 +732,13 @@ public class BaseWebActivity extends MagBaseActivity {
                 webobj.jsCallBack("scanQR", "");
             }
         } else {
-            if (requestCode == 1004) {
+            if (requestCode == CommonWebActivity.phone_bind_code) {
                 //手机获取
                 String phone = intent.getStringExtra("phone");
                 webobj.jsCallBack("phoneBindSuccess", phone);
             }
 
-            if (requestCode == 1011) {
+            if (requestCode == CommonWebActivity.map_Pick_code) {
                 String mapinfo = intent.getStringExtra("mapinfor");
                 webobj.jsCallBack("mapPick", mapinfo);
             }

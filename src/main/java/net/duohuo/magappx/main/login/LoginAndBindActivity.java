@@ -211,7 +211,7 @@ public class LoginAndBindActivity extends MagBaseActivity {
       public Object buildResult(Result result) {
         // Server code 1004 is rewritten to a local marker before onResult, so the phone-binding
         // branch can be tested by name.
-        if ("1004".equals(result.code())) {
+        if (UserApi.need_bind_phone.equals(result.code())) {
           result.json().put("code", "need_bind_phone");
         }
         return result;
@@ -220,7 +220,7 @@ public class LoginAndBindActivity extends MagBaseActivity {
       @Override
       public void onResult(Result result) {
         String code = result.code();
-        if ("1006".equals(code)) {
+        if (UserApi.user_not_exits.equals(code)) {
           showToast("用户不存在");
         } else if ("need_bind_phone".equals(code)) {
           showToast("当前用户不存在手机号请先绑定手机号");
@@ -294,7 +294,7 @@ public class LoginAndBindActivity extends MagBaseActivity {
       @Override
       public void onResult(final Result result) {
         String resultCode = result.code();
-        if ("1005".equals(resultCode)) {
+        if (UserApi.phone_exits.equals(resultCode)) {
           showToast("手机号已绑定其他账号");
         } else if (result.success()) {
 

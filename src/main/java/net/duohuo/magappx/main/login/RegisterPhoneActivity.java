@@ -235,7 +235,7 @@ public class RegisterPhoneActivity extends MagBaseActivity {
             @Override
             public void onResult(final Result result) {
                 String code1 = result.code();
-                if ("1005".equals(code1)) {  // 号码已被注册过
+                if (UserApi.phone_exits.equals(code1)) {  // 号码已被注册过
                     Ioc.get(IDialog.class).showDialog(getActivity(), "提示", "该手机号已绑定其他账号,是否用手机号对应的账号登录", new DialogCallBack() {
                         @Override
                         public void onClick(int what) {

@@ -3,6 +3,7 @@ package net.duohuo.magappx.main.login;
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
@@ -378,7 +379,7 @@ public class UserApi {
             public void onResult(Result result) {
                 String resultCode = result.code();
                 // For an unknown phone, onLoginFail runs first. The dialog then offers
-                // registration with the same phone, code and accountType. what == -1 is the
+                // registration with the same phone, code and accountType. BUTTON_POSITIVE is the
                 // confirm button. The dialog also closes the current screen, so context must be an
                 // Activity.
                 if(user_not_exits.equals(resultCode)){
@@ -390,7 +391,7 @@ public class UserApi {
 
                                 @Override
                                 public void onClick(int what) {
-                                    if (what == -1) {
+                                    if (what == DialogInterface.BUTTON_POSITIVE) {
                                         Intent it = new Intent(context, RegisterActivity.class);
                                         it.putExtra("phone", phone);
                                         it.putExtra("code", code);

@@ -51,8 +51,7 @@ public class CardPackageActivity extends MagBaseActivity {
 				Intent it = new Intent();
 				// The first event param must be a fastjson JSONObject, or this cast fails.
 				it.putExtra("cardinfor", ((JSONObject)event.getParams()[0]).toJSONString());
-				// -1 is Activity.RESULT_OK.
-				setResult(-1, it);
+				setResult(RESULT_OK, it);
 				finish();
 				return false;
 			}

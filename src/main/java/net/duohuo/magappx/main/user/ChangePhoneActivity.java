@@ -31,6 +31,7 @@ import net.duohuo.magappx.SiteConfig;
 import net.duohuo.magappx.common.base.MagBaseActivity;
 import net.duohuo.magappx.common.util.FormUtil;
 import net.duohuo.magappx.main.login.CountryChoiceActivity;
+import net.duohuo.magappx.main.login.UserApi;
 import net.duohuo.magappx.main.login.model.UserPreference;
 
 /**
@@ -152,7 +153,7 @@ public class ChangePhoneActivity extends MagBaseActivity {
 
                     // The result is only set for callers that launched with code "1004". Those
                     // callers receive the new phone number under the "phone" extra.
-                    if("1004".equals(getIntent().getStringExtra("code"))){
+                    if(UserApi.need_bind_phone.equals(getIntent().getStringExtra("code"))){
                         Intent it = new Intent();
                         it.putExtra("phone",phone);
                         getActivity().setResult(RESULT_OK,it);

@@ -292,13 +292,13 @@ public class UserHomeActivity extends MagBaseActivity implements DataPage.OnLoad
     }
 
     private void showHint() {
-        // The negative button ("继续拉黑") reports position -1. The toast is shown straight away,
+        // The positive button ("继续拉黑") reports BUTTON_POSITIVE. The toast is shown straight away,
         // without waiting for the IM blacklist call. The server-side block in addBlack only runs
         // after IM succeeds.
         Ioc.get(IDialog.class).showDialog(getActivity(), "提示", "拉黑用户后，ta将不能和你聊天、不能评论你的主题、不能访问你的主页", "取消", "继续拉黑", new DialogCallBack() {
             @Override
             public void onClick(int position) {
-                if(position == -1 && AlichatHelper.getInstance().getImCore() != null){
+                if(position == DialogInterface.BUTTON_POSITIVE && AlichatHelper.getInstance().getImCore() != null){
                     IYWContactService contactService = AlichatHelper.getInstance().getImCore().getContactService();
                     contactService.enableBlackList();
                     contactService.addBlackContact(getResources().getString(R.string.app_code) + userId, getResources().getString(R.string.im_appkey), new IWxCallback() {

@@ -2,6 +2,7 @@ package net.duohuo.magappx.openimui.chat;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -557,7 +558,7 @@ public class ChatView extends MagBaseActivity {
                     Ioc.get(IDialog.class).showDialog(ChatView.this, "提示", "确认要重新发送吗？", new DialogCallBack() {
                         @Override
                         public void onClick(int what) {
-                            if (what == -1) {
+                            if (what == DialogInterface.BUTTON_POSITIVE) {
                                 YWMessage yWMessage = null;
                                 if (subType == 0) {
                                     yWMessage = YWMessageChannel.createTextMessage(message.getContent());
@@ -966,7 +967,7 @@ public class ChatView extends MagBaseActivity {
                         IocContainer.getShare().get(IDialog.class).showDialog(getActivity(), "", "无法加入群聊，需要先报名活动哦", "", "确定", new DialogCallBack() {
                             @Override
                             public void onClick(int what) {
-                                if (what == -1){
+                                if (what == DialogInterface.BUTTON_POSITIVE){
                                     finish();
                                 }
                             }
@@ -1205,7 +1206,7 @@ public class ChatView extends MagBaseActivity {
         if (takePhotoIntent.resolveActivity(getPackageManager()) != null) {
             File newFile = createTakePhotoFile(); //照片文件
             Uri contentUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 //这里传入的是your.real.package.name
                 contentUri = FileProvider.getUriForFile(this, "net.duohuo.magapp.jinribeihai.fileprovider", newFile);
             } else {

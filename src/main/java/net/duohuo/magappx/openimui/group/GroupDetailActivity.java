@@ -71,11 +71,11 @@ public class GroupDetailActivity extends MagBaseActivity {
         bus.registerListener("announcementSend", getClass().getName(), new OnEventListener() {
             @Override
             public boolean doInUI(Event event) {
-                // Returns the new announcement to the caller with result -1 (RESULT_OK), then
+                // Returns the new announcement to the caller with RESULT_OK, then
                 // closes this screen.
                 Intent intent = getIntent();
                 intent.putExtra("announcement", event.getParams()[0].toString());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 return false;
             }

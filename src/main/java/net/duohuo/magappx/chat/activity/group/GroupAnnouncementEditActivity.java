@@ -1,5 +1,6 @@
 package net.duohuo.magappx.chat.activity.group;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -64,8 +65,8 @@ public class GroupAnnouncementEditActivity extends MagBaseActivity {
                 Ioc.get(IDialog.class).showDialog(GroupAnnouncementEditActivity.this, "提示", "确认以后将展示给所有群成员，确定更新？", "取消", "确定", new DialogCallBack() {
                     @Override
                     public void onClick(int what) {
-                        // -1 is the confirming button, labelled "确定" in this dialog.
-                        if (what == -1) {
+                        // BUTTON_POSITIVE is the confirming button, labelled "确定" in this dialog.
+                        if (what == DialogInterface.BUTTON_POSITIVE) {
                             Net request = Net.url("http://apps.sample-news.example/mag/easemob/ChatGroups/publicAnnouncement");
                             request.param("groupid", groupId);
                             // The raw edit text is sent, so any converted emoticons go back in

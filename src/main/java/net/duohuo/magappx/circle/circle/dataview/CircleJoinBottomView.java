@@ -2,6 +2,7 @@ package net.duohuo.magappx.circle.circle.dataview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -66,9 +67,8 @@ public class CircleJoinBottomView extends DataView<JoinInfo> {
                    Ioc.get(IDialog.class).showDialog(context, "提示", "确定退出圈子？", new DialogCallBack() {
                        @Override
                        public void onClick(int what) {
-                           // -1 is the value this dialog passes for the confirm button; any other
-                           // value leaves the circle joined.
-                           if (what == -1) {
+                           // Only the confirm button leaves the circle; any other button keeps it joined.
+                           if (what == DialogInterface.BUTTON_POSITIVE) {
                                net.post(new Task<Result>(){
                                    @Override
                                    public void onResult(Result result) {

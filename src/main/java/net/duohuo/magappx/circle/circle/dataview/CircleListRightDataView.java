@@ -2,6 +2,7 @@ package net.duohuo.magappx.circle.circle.dataview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -111,9 +112,8 @@ public class CircleListRightDataView extends DataView<CircleListRightItem> {
           IocContainer.getShare().get(IDialog.class).showDialog(getContext(), "", "确定要退出？", "取消", "确定", new DialogCallBack() {
             @Override
             public void onClick(int which) {
-              // -1 is the value the dialog passes for its confirm button; the add path needs no
-              // confirmation.
-              if (which == -1) {
+              // Leaving needs confirmation; the add path does not.
+              if (which == DialogInterface.BUTTON_POSITIVE) {
                 isAdd();
               }
             }

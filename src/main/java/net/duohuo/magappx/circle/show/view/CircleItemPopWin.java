@@ -1,6 +1,7 @@
 package net.duohuo.magappx.circle.show.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public class CircleItemPopWin extends PopupWindow {
      */
     public CircleItemPopWin(Context context, final boolean canPraise) {
         super(View.inflate(context, R.layout.circle_item_pop_win, null), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         TextView praiseV = (TextView) getContentView().findViewById(R.id.praise);
         praiseV.setText(canPraise ? "赞" : "取消");
         praiseV.setOnClickListener(new View.OnClickListener() {

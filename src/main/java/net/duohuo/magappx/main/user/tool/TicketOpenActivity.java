@@ -80,7 +80,7 @@ public class TicketOpenActivity extends Activity {
                         if(Integer.valueOf(result.get("data").toString())==1){
                             Intent intent = getIntent();
                             intent.putExtra("infos",infos);
-                            setResult(-1,intent);
+                            setResult(RESULT_OK,intent);
                         }
 
                 }
