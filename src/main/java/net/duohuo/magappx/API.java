@@ -74,8 +74,7 @@ public class API {
 
         // The number of joined fields equals the array length, which is 7 or 8 as chosen above. No
         // slot is left null, because slots 0 through 6 are always filled.
-        String userAgent = StrUtil.join(keyName, "|");
-        return userAgent;
+        return StrUtil.join(keyName, "|");
     }
 
 

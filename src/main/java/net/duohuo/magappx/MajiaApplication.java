@@ -152,8 +152,7 @@ public class MajiaApplication extends MultiDexApplication {
                 if (trustManager != null && sslSocketFactory != null) {
                     builder.sslSocketFactory(sslSocketFactory, trustManager);
                 }
-                OkHttpClient client = builder.build();
-                return client;
+                return builder.build();
             }
         }).to(OkHttpClient.class).scope(Instance.InstanceScope.SCOPE_SINGLETON);
 

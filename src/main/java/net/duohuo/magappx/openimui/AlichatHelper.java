@@ -258,8 +258,7 @@ public class AlichatHelper {
 		}
 		if (type == 66 || type == 17) {
 			try {
-				YWMessage mgs = msg;
-				YWMessageBody body = mgs.getMessageBody();
+				YWMessageBody body = msg.getMessageBody();
 				CustomMessageBody cmb = CustomMessageBody.unpack(body.getContent());
 				String cmbtype=cmb.getType();
 				if (cmbtype.equals("location")){

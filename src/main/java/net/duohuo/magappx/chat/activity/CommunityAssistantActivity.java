@@ -201,8 +201,7 @@ public class CommunityAssistantActivity extends MagBaseActivity {
             if(isMove){
                 // Scrolls to the first item after the newly added block; with a page of 20 that is
                 // position 20, which keeps the message that was at the top in view.
-                int move = msgList.size() ;
-                moveToPosition(move);
+                moveToPosition(msgList.size());
             }
             preHistoryLastTime = msgList.get(0).create_time;
         } else {
@@ -219,9 +218,8 @@ public class CommunityAssistantActivity extends MagBaseActivity {
     private void moveToPosition(int n) {
         if (adapter.getItemCount() > n) {
             moveManager = (LinearLayoutManager) chatMainRecyclerView.getLayoutManager();
-            int move = n;
-            int itmDst = shiftDistance(move);
-            moveManager.scrollToPositionWithOffset(move, itmDst);
+            int itmDst = shiftDistance(n);
+            moveManager.scrollToPositionWithOffset(n, itmDst);
         }
     }
 

@@ -52,9 +52,6 @@ public class ConcernedUsersDataView extends DataView<ConcernedUsers> implements 
     @Override
     public void bindView(ConcernedUsers concernedUsers) {
         if (concernedUsers != null) {
-            // This new object is replaced on the next line; only the bound bean is kept.
-            usersAll = new ConcernedUsers();
-
             usersAll = concernedUsers;
             itemPlaceholder.setVisibility(View.GONE);
             concernedItem.setVisibility(View.VISIBLE);

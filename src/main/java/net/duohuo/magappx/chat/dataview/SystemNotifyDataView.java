@@ -120,8 +120,7 @@ public class SystemNotifyDataView extends DataView<SystemNotifyDbBean> {
         if (TextUtils.isEmpty(notifyBean.pic)) {
             tvSysteminfoInstru.setVisibility(View.VISIBLE);
             systeminfoImg.setVisibility(View.GONE);
-            CharSequence charSequence = TextFaceUtil.parseFaceLink(notifyBean.title);
-            tvSysteminfoInstru.setText(charSequence);
+            tvSysteminfoInstru.setText(TextFaceUtil.parseFaceLink(notifyBean.title));
         } else {
             tvSysteminfoInstru.setVisibility(View.GONE);
             systeminfoImg.setVisibility(View.VISIBLE);

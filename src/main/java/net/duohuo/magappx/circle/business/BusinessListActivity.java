@@ -401,8 +401,7 @@ public class BusinessListActivity extends MagBaseActivity implements AbsListView
                                 showItemJo.put("_type", "pintu");
                             }
                         }
-                        String array = jsonArray.toJSONString();
-                        return TypeBean.parseList(array, ShowItem.class);
+                        return TypeBean.parseList(jsonArray.toJSONString(), ShowItem.class);
                     }
                 }
                 // A failed result or an empty list returns null.
@@ -502,8 +501,7 @@ public class BusinessListActivity extends MagBaseActivity implements AbsListView
                             }
                             jsonArray = array;
                         }
-                        String array = jsonArray.toJSONString();
-                        return TypeBean.parseList(array, ForumDataItem.class);
+                        return TypeBean.parseList(jsonArray.toJSONString(), ForumDataItem.class);
                     }
                 }
                 return null;

@@ -422,8 +422,7 @@ public class ClockinActivity extends MagBaseActivity implements ShowListHeadTab.
             public boolean doInUI(Event event) {
                 Object[] params = event.getParams();
                 if (params != null) {
-                    String task = (String) params[0];
-                    taskId = task;
+                    taskId = (String) params[0];
                     circleId = (String) params[1];
                     clockInTask();      //进行任务打卡
                     loadClockInfo();

@@ -172,8 +172,8 @@ public class ForumStyleListActivity extends MagBaseActivity implements DataPage.
                                 // not a flow pair. The empty catch then skips the top-up and the
                                 // page is paired as usual. The check on getValues() avoids this on
                                 // the first page.
-                                if (adapter.getValues().size() > 0 && ((ForumDataItem) ((TypeBean<ForumDataItem>) adapter.getTItem(adapter.getCount() - 1)).getData()).getFlowItem().size() == 1) {
-                                    ((ForumDataItem) ((TypeBean<ForumDataItem>) adapter.getTItem(adapter.getCount() - 1)).getData()).getFlowItem().add(JSON.parseObject(jsonArray.getJSONObject(0).toJSONString(), ForumDataItem.FlowItemBean.class));
+                                if (adapter.getValues().size() > 0 && ((TypeBean<ForumDataItem>) adapter.getTItem(adapter.getCount() - 1)).getData().getFlowItem().size() == 1) {
+                                    ((TypeBean<ForumDataItem>) adapter.getTItem(adapter.getCount() - 1)).getData().getFlowItem().add(JSON.parseObject(jsonArray.getJSONObject(0).toJSONString(), ForumDataItem.FlowItemBean.class));
                                     // The item merged into the previous row is removed, so pairing
                                     // below starts on a fresh row.
                                     jsonArray.remove(0);

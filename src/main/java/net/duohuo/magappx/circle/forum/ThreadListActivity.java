@@ -319,8 +319,8 @@ public class ThreadListActivity extends MagBaseActivity implements DataPage.OnLo
 			if (!isLoadSuccess) {
 				ViewStub stub = (ViewStub) this.findViewById(R.id.empty_box);
 				if (stub != null) {
-					View emptyView = stub.inflate();
-					emptyView = this.findViewById(R.id.listview_empty);
+					stub.inflate();
+					View emptyView = this.findViewById(R.id.listview_empty);
 					String showHintMsg = TextUtils.isEmpty(task.getResult().msg()) ? "" : task.getResult().msg();
 					TextView centerText = ((TextView) emptyView.findViewById(R.id.list_empty_text));
 					centerText.setText(Html.fromHtml(showHintMsg));

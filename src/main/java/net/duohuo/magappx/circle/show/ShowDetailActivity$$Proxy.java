@@ -17,19 +17,19 @@ public class ShowDetailActivity$$Proxy implements IProxy<ShowDetailActivity>{
 		// name. For "jumpToComment" that gives "jump_to_comment"; names without capitals look up
 		// the same key twice.
 		if (target.getIntent().hasExtra("jumpToComment")) {
-			target.jumpToComment = (java.lang.String)target.getIntent().getStringExtra("jumpToComment"); 
+			target.jumpToComment = target.getIntent().getStringExtra("jumpToComment"); 
 		}else{
-			target.jumpToComment = (java.lang.String)target.getIntent().getStringExtra(StrUtil.camel2Underline("jumpToComment")); 
+			target.jumpToComment = target.getIntent().getStringExtra(StrUtil.camel2Underline("jumpToComment")); 
 		}
 		if (target.getIntent().hasExtra("id")) {
-			target.id = (java.lang.String)target.getIntent().getStringExtra("id"); 
+			target.id = target.getIntent().getStringExtra("id"); 
 		}else{
-			target.id = (java.lang.String)target.getIntent().getStringExtra(StrUtil.camel2Underline("id")); 
+			target.id = target.getIntent().getStringExtra(StrUtil.camel2Underline("id")); 
 		}
 		if (target.getIntent().hasExtra("comment_id")) {
-			target.comment_id = (java.lang.String)target.getIntent().getStringExtra("comment_id"); 
+			target.comment_id = target.getIntent().getStringExtra("comment_id"); 
 		}else{
-			target.comment_id = (java.lang.String)target.getIntent().getStringExtra(StrUtil.camel2Underline("comment_id")); 
+			target.comment_id = target.getIntent().getStringExtra(StrUtil.camel2Underline("comment_id")); 
 		}
     }
 

@@ -87,8 +87,7 @@ public class ShowHotListActivity extends MagBaseActivity implements ShowListHead
                         }
 
                         String array = jsonArray.toJSONString();
-                        List<ShowItem> notices = TypeBean.parseList(array, ShowItem.class);
-                        return notices;
+                        return TypeBean.parseList(array, ShowItem.class);
                     }
                 }
                 return null;

@@ -193,8 +193,7 @@ public class ShowListFragment extends TabFragment implements ShowListHeadTab.OnT
                             }
                         }
                         String array = jsonArray.toJSONString();
-                        List<ShowItem> items = TypeBean.parseList(array,ShowItem.class);
-                        return items;
+                        return TypeBean.parseList(array,ShowItem.class);
                     }
                 }
                 return null;

@@ -76,8 +76,7 @@ public class ConfigService {
 
 	public String loadPage(String page) {
 		CacheManager cacheManager = Ioc.get(CacheManager.class);
-		String pagestr = cacheManager.get(page, null);
-		return pagestr;
+		return cacheManager.get(page, null);
 	}
 
 	public void loadAd(String place, final Task<List<PicAd>> task) {

@@ -56,14 +56,14 @@ public class ToolDataView extends DataView<ToolItem> implements View.OnClickList
     public void onClick(View v) {
         // Navigation is suppressed while editing so taps only affect the add/remove icon.
         if(state == null || !state.isEdit){
-            UrlScheme.toUrl(context, ((ToolItem)getData()).link);
+            UrlScheme.toUrl(context, getData().link);
         }
         
     }
     
     @OnClick(R.id.delete_icon)
     public void deleteIconClick(){
-        ((ToolItem)getData()).isAdd = !((ToolItem)getData()).isAdd ;
+        getData().isAdd = !getData().isAdd ;
         getData().notifyChange();
     }
 

@@ -12,9 +12,9 @@ import net.duohuo.magappx.main.login.model.UserPreference;
 public class SettingActivity$$Proxy implements IProxy<SettingActivity> {
 
   public void inject(final Context context, final SettingActivity target) {
-    target.preference = (UserPreference) Ioc.get(context, UserPreference.class);
-  	target.bus = (EventBus) Ioc.get(context, EventBus.class);
-  	target.db = (DhDB) Ioc.get(context, DhDB.class);
+    target.preference = Ioc.get(context, UserPreference.class);
+  	target.bus = Ioc.get(context, EventBus.class);
+  	target.db = Ioc.get(context, DhDB.class);
     
     // These three views carry @ClickAlpha, so the bound views must already be set before this runs
     // or null is passed.

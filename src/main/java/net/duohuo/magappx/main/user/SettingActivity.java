@@ -136,8 +136,7 @@ public class SettingActivity extends MagBaseActivity {
         String version = "";
         try {
             PackageManager manager = getPackageManager();
-            PackageInfo info = null;
-            info = manager.getPackageInfo(getPackageName(), 0);
+            PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
             version = info.versionName;
 
         } catch (Exception e) {
@@ -169,8 +168,7 @@ public class SettingActivity extends MagBaseActivity {
 
             @Override
             public void onError(int i, String s) {
-                float cache = 0f;
-                cacheSize(cache);
+                cacheSize(0f);
             }
 
             @Override

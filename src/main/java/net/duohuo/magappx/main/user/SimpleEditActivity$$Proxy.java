@@ -15,27 +15,27 @@ public class SimpleEditActivity$$Proxy implements IProxy<SimpleEditActivity> {
     // hasExtra decides the key, so an extra present under the camelCase name with a null value is
     // never replaced by the underscore key.
     if (target.getIntent().hasExtra("commonJsonStr")) {
-      target.commonJsonStr = (java.lang.String) target.getIntent().getStringExtra("commonJsonStr");
+      target.commonJsonStr = target.getIntent().getStringExtra("commonJsonStr");
     } else {
     	target.commonJsonStr = target.getIntent().getStringExtra(StrUtil.camel2Underline("commonJsonStr"));
     }
     if (target.getIntent().hasExtra("content")) {
-      target.content = (java.lang.String) target.getIntent().getStringExtra("content");
+      target.content = target.getIntent().getStringExtra("content");
     } else {
     	target.content = target.getIntent().getStringExtra(StrUtil.camel2Underline("content"));
     }
     if (target.getIntent().hasExtra("url")) {
-      target.url = (java.lang.String) target.getIntent().getStringExtra("url");
+      target.url = target.getIntent().getStringExtra("url");
     } else {
     	target.url = target.getIntent().getStringExtra(StrUtil.camel2Underline("url"));
     }
     if (target.getIntent().hasExtra("title")) {
-      target.title = (java.lang.String) target.getIntent().getStringExtra("title");
+      target.title = target.getIntent().getStringExtra("title");
     } else {
     	target.title = target.getIntent().getStringExtra(StrUtil.camel2Underline("title"));
     }
     if (target.getIntent().hasExtra("max")) {
-      target.max = (java.lang.String) target.getIntent().getStringExtra("max");
+      target.max = target.getIntent().getStringExtra("max");
     } else {
     	target.max = target.getIntent().getStringExtra(StrUtil.camel2Underline("max"));
     }
@@ -44,7 +44,7 @@ public class SimpleEditActivity$$Proxy implements IProxy<SimpleEditActivity> {
       target.max = "2140";
     }
     if (target.getIntent().hasExtra("contentKey")) {
-      target.contentKey = (java.lang.String) target.getIntent().getStringExtra("contentKey");
+      target.contentKey = target.getIntent().getStringExtra("contentKey");
     } else {
     	target.contentKey = target.getIntent().getStringExtra(StrUtil.camel2Underline("contentKey"));
     }

@@ -325,8 +325,7 @@ public class ChatView extends MagBaseActivity {
                     int subType = ywMessage.getSubType();
                     if (subType == 66 || subType == 17) {
                         YWMessageBody body = ywMessage.getMessageBody();
-                        CustomMessageBody msgBody = CustomMessageBody.unpack(body.getContent().toString());
-                        String type = msgBody.getType();
+                        CustomMessageBody msgBody = CustomMessageBody.unpack(body.getContent());
                         if(("tribe"+id).equals(ywMessage.getConversationId())&&msgBody.getType().equals("announcement")){
                             getAnnouncement();
                         }
@@ -379,8 +378,7 @@ public class ChatView extends MagBaseActivity {
                     int subType = ywMessage.getSubType();
                     if (subType == 66 || subType == 17) {
                         YWMessageBody body = ywMessage.getMessageBody();
-                        CustomMessageBody msgBody = CustomMessageBody.unpack(body.getContent().toString());
-                        String type = msgBody.getType();
+                        CustomMessageBody msgBody = CustomMessageBody.unpack(body.getContent());
                     }
                 }
             };
@@ -717,8 +715,7 @@ public class ChatView extends MagBaseActivity {
                         }
                         ((Message) message).getMsgExInfo().put("hassee", "1");
 
-                        JSONObject object = new JSONObject(map);
-                        intent.putExtra("infos",object.toString() );
+                        intent.putExtra("infos", new JSONObject(map).toString());
                         startActivityForResult(intent, REQUEST_CODE_CARD_GET);
                         overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
                     }

@@ -147,8 +147,7 @@ public class GroupBlackListActivity extends MagBaseActivity implements DataPage.
     @Override
     public List buildList(Result result, int page) {
         if (result.success()) {
-            List<GroupBlackBean> friendBeans = JSON.parseArray(result.getList().toJSONString(), GroupBlackBean.class);
-            return friendBeans;
+            return JSON.parseArray(result.getList().toJSONString(), GroupBlackBean.class);
         } else {
             // Null from a failed request means no rows are built for that page.
             return null;

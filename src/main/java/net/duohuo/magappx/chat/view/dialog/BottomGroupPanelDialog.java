@@ -201,8 +201,7 @@ public class BottomGroupPanelDialog extends Dialog {
                                 CustomMessageBody message = YWMessageUtil.YWMessageGag("blocks",name +"已被管理员禁言");
                                 // groupId must be a numeric string, because the message service
                                 // takes the group id as a long and parseLong throws otherwise.
-                                long group_Id = Long.parseLong(groupId);
-                                SendMsgByType.sendCustomGroupMessage(message, group_Id, sendCallback);
+                                SendMsgByType.sendCustomGroupMessage(message, Long.parseLong(groupId), sendCallback);
                                 dismiss();
                             } else {
                                 showToast("禁言失败");

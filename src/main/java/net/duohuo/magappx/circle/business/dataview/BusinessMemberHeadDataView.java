@@ -83,7 +83,7 @@ public class BusinessMemberHeadDataView extends DataView<BusinessMemberHeadBean>
         if (businessMemberHeadBean.getManager() != null && businessMemberHeadBean.getManager().size() > 0) {
             withoutManagerV.setVisibility(View.GONE);
             for (int i = 0; i < businessMemberHeadBean.getManager().size(); i++) {
-                ShowMember showMember = (ShowMember) businessMemberHeadBean.getManager().get(i);
+                ShowMember showMember = businessMemberHeadBean.getManager().get(i);
                 BusinessMemberDataView showMemberDataView;
                 if (showMemberDataViews.size() > i) {
                     showMemberDataView = showMemberDataViews.get(i);

@@ -198,8 +198,7 @@ public class OssUploader implements FileUploader{
             @Override
             public void onResult(Result result) {
                 if (result.success()) {
-                    String aid = result.json().getString("data");
-                    pic.aid = aid;
+                    pic.aid = result.json().getString("data");
                     pic.isUpload = true;
                     if(pic.callback != null){
                         pic.callback.sucess(pic);

@@ -233,8 +233,7 @@ public class QiNiuUploader implements FileUploader{
             @Override
             public void onResult(Result result) {
                 if (result.success()) {
-                    String aid = result.getData().getString("aid");
-                    pic.aid = aid;
+                    pic.aid = result.getData().getString("aid");
                     pic.isUpload = true;
                     if(pic.callback != null){
                         pic.callback.sucess(pic);
