@@ -33,12 +33,12 @@ public class UrlScheme {
         if (TextUtils.isEmpty(link) || context == null) {
             return;
         }
-        String uuIncode = link.replace("magdemoappInfo", "magapp");
+        String rawLink = link.replace("magdemoappInfo", "magapp");
         String url;
         try {
-            url = URLDecoder.decode(preLink = uuIncode);
+            url = URLDecoder.decode(preLink = rawLink);
         } catch (IllegalArgumentException e) {
-            url = uuIncode;
+            url = rawLink;
         }
         final String realUrl = StringUtils.substringBefore(url, "?");
         final Bundle param = getParamMap(url);

@@ -43,11 +43,11 @@ public class ToolDataView extends DataView<ToolItem> implements View.OnClickList
      */
     ToolItem.EditState state;
     @Override
-    public void bindView(ToolItem pic) {
-        textV.setText(pic.title);
-        icon.loadView(pic.pic, R.color.image_def) ;
+    public void bindView(ToolItem tool) {
+        textV.setText(tool.title);
+        icon.loadView(tool.pic, R.color.image_def) ;
         // Minus when the tool is already added, plus when it is not.
-        deleteIcon.setImageResource(pic.isAdd ? R.drawable.discover_addon_manage_icon_minus_n : R.drawable.discover_addon_manage_icon_add_n);
+        deleteIcon.setImageResource(tool.isAdd ? R.drawable.discover_addon_manage_icon_minus_n : R.drawable.discover_addon_manage_icon_add_n);
         deleteIcon.setVisibility(state != null && state.isEdit ? View.VISIBLE : View.GONE);
         box.setBackgroundResource(state != null && state.isEdit ? R.drawable.line_border : R.color.transparent);
     }

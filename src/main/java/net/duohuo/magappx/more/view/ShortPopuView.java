@@ -68,16 +68,14 @@ public class ShortPopuView extends PopupWindow implements View.OnClickListener {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				// Despite the names, height holds the left edge and height2 the bottom edge of the
-				// inner panel.
-				int height = layoutPopu.getLeft();
-				int height2 = layoutPopu.getBottom();
+				int left = layoutPopu.getLeft();
+				int bottom = layoutPopu.getBottom();
 				int y = (int) event.getY();
 				int x = (int) event.getX();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					// y > height2 || y < height2 is true for every y except exactly the bottom
+					// y > bottom || y < bottom is true for every y except exactly the bottom
 					// edge, so nearly any release dismisses.
-					if ((x < height) || (y > height2 || y < height2)) {
+					if ((x < left) || (y > bottom || y < bottom)) {
 						dismiss();
 					}
 				}
