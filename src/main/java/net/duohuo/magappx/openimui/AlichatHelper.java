@@ -242,8 +242,8 @@ public class AlichatHelper {
 	public void chatLogin(String userId,  String password, final IWxCallback iWxCallback) {
 		if(imCore!=null) {
 			IYWLoginService loginService = imCore.getLoginService();
-			YWLoginParam Param = YWLoginParam.createLoginParam(userId, password);
-			loginService.login(Param, iWxCallback);
+			YWLoginParam loginParam = YWLoginParam.createLoginParam(userId, password);
+			loginService.login(loginParam, iWxCallback);
 		}
 	}
 

@@ -294,7 +294,7 @@ public class CommunityAssistantActivity extends MagBaseActivity {
                 if (result.success()) {
                     int i = 0;
                     List<CommunityAssistantBean> msgList = JSON.parseArray(result.getList().toJSONString(), CommunityAssistantBean.class);
-                    int assistantId = 0;
+                    int savedCount = 0;
                     if (msgList != null && msgList.size() != 0) {
                         // Later local pages use the size of this batch, so they line up with what
                         // the server returns.
@@ -305,7 +305,7 @@ public class CommunityAssistantActivity extends MagBaseActivity {
                             // counts only rows newly saved.
                             CommunityDbBean dbBean = db.queryFrist(CommunityDbBean.class, "item_id = ?", bean.getId());
                             if (dbBean == null) {
-                                assistantId++;
+                                savedCount++;
                                 dbBean = new CommunityDbBean();
                                 dbBean.item_id = bean.getId();
                                 dbBean.content = bean.getContent();
@@ -335,7 +335,7 @@ public class CommunityAssistantActivity extends MagBaseActivity {
                         queryHistoryFromDb(false,true);
                         // Toasts "no more messages" when the batch held only duplicates, even
                         // though the list is not empty.
-                        if (assistantId == 0) {
+                        if (savedCount == 0) {
                             showToast("没有更多消息了");
                         }
 

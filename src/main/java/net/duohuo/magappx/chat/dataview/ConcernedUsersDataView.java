@@ -37,13 +37,13 @@ public class ConcernedUsersDataView extends DataView<ConcernedUsers> implements 
     LinearLayout concernedItem;
     @BindView(R.id.item_placeholder)
     LinearLayout itemPlaceholder;
-    private ConcernedUsers usersAll;
+    private ConcernedUsers boundUser;
 
     public ConcernedUsersDataView(Context context) {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dataview_concerned_users, null);
         setView(view);
-        // Registered once at construction. Clicks use usersAll, the bean last bound to this row.
+        // Registered once at construction. Clicks use boundUser, the bean last bound to this row.
         concernedItem.setOnClickListener(this);
 
 
@@ -52,7 +52,7 @@ public class ConcernedUsersDataView extends DataView<ConcernedUsers> implements 
     @Override
     public void bindView(ConcernedUsers concernedUsers) {
         if (concernedUsers != null) {
-            usersAll = concernedUsers;
+            boundUser = concernedUsers;
             itemPlaceholder.setVisibility(View.GONE);
             concernedItem.setVisibility(View.VISIBLE);
             if (concernedUsers.isOfficialTop()) {
@@ -92,7 +92,7 @@ public class ConcernedUsersDataView extends DataView<ConcernedUsers> implements 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.concerned_item:
-                UrlSchemeProxy.userHome(context).userId(usersAll.getUser_id()).go();
+                UrlSchemeProxy.userHome(context).userId(boundUser.getUser_id()).go();
 
                 break;
             default:

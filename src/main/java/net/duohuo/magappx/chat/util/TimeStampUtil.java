@@ -59,11 +59,11 @@ public class TimeStampUtil {
         // the 31st or the 30th, for example.
         c.set(Calendar.DATE, c.get(Calendar.DATE) - 1);
 
-        Date today = c.getTime();
+        Date yesterday = c.getTime();
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
-        return format.format(today).equals(format.format(date));
+        return format.format(yesterday).equals(format.format(date));
 
     }
 

@@ -8,22 +8,22 @@ import net.duohuo.core.util.StrUtil;
 public class ChatView$$Proxy implements IProxy<ChatView> {
 
     @Override
-    public void inject(Context context, ChatView processOn) {
-                if (processOn.getIntent().hasExtra("type")) {
-                        processOn.type = processOn.getIntent().getStringExtra("type");
+    public void inject(Context context, ChatView target) {
+                if (target.getIntent().hasExtra("type")) {
+                        target.type = target.getIntent().getStringExtra("type");
                 } else {
-                        processOn.type = processOn.getIntent().getStringExtra(StrUtil.camel2Underline("type"));
+                        target.type = target.getIntent().getStringExtra(StrUtil.camel2Underline("type"));
                 }
 
     }
 
     @Override
-    public void injectEvent(ChatView processOn) {
+    public void injectEvent(ChatView target) {
         
     }
 
     @Override
-    public void unInjectEvent(ChatView processOn) {
+    public void unInjectEvent(ChatView target) {
         
     }
 

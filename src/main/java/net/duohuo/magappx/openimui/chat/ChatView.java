@@ -620,8 +620,8 @@ public class ChatView extends MagBaseActivity {
                     YWMessageBody body = message.getMessageBody();
                     CustomMessageBody msgBody = CustomMessageBody.unpack(body.getContent());
                     if (type == 3) {  //位置
-                        double lon = Double.parseDouble(msgBody.getData().getString("latitude"));
-                        double lat = Double.parseDouble(msgBody.getData().getString("longtitude"));
+                        double lat = Double.parseDouble(msgBody.getData().getString("latitude"));
+                        double lon = Double.parseDouble(msgBody.getData().getString("longtitude"));
                         final String title = msgBody.getData().getString("location_name");
                         if(!TextUtils.isEmpty(getResources().getString(R.string.googleMapKey))){
                             IUtil.hideSoftInput(chatInputFrame);
@@ -633,11 +633,11 @@ public class ChatView extends MagBaseActivity {
                                 @Override
                                 public void onAction(Integer index) {
                                     if(index == 0){
-                                        openGoogleMap(lon,lat,title);
+                                        openGoogleMap(lat,lon,title);
                                     }else{
                                         Intent intent = new Intent(ChatView.this, ChatMapActivity.class);
-                                        intent.putExtra("latitude", lon);
-                                        intent.putExtra("longitude", lat);
+                                        intent.putExtra("latitude", lat);
+                                        intent.putExtra("longitude", lon);
                                         intent.putExtra("title",title);
                                         intent.putExtra("des", msgBody.getData().getString("detail_address"));
                                         intent.putExtra("isWatching", true);
@@ -647,8 +647,8 @@ public class ChatView extends MagBaseActivity {
                             });
                         }else{
                             Intent intent = new Intent(ChatView.this, ChatMapActivity.class);
-                            intent.putExtra("latitude", lon);
-                            intent.putExtra("longitude", lat);
+                            intent.putExtra("latitude", lat);
+                            intent.putExtra("longitude", lon);
                             intent.putExtra("title",title);
                             intent.putExtra("des", msgBody.getData().getString("detail_address"));
                             intent.putExtra("isWatching", true);
@@ -814,9 +814,9 @@ public class ChatView extends MagBaseActivity {
         });
     }
 
-    private void openGoogleMap(double lon,double lat,String title) {
+    private void openGoogleMap(double lat,double lon,String title) {
         if (isAvilible(this,"com.google.android.apps.maps")){
-            Uri gmmIntentUri = Uri.parse("geo:"+lon+","+lat+"?q="+title);
+            Uri gmmIntentUri = Uri.parse("geo:"+lat+","+lon+"?q="+title);
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setPackage("com.google.android.apps.maps");
             startActivity(mapIntent);
@@ -1278,12 +1278,12 @@ public class ChatView extends MagBaseActivity {
     private void setRecorderListener() {
         chatBtnRecorder.setFinishRecorderCallBack(new AudioRecorderButton.AudioFinishRecorderCallBack() {
             @Override
-            public void onFinish(float seconds, String FilePath) {
+            public void onFinish(float seconds, String filePath) {
 
 
                 int time = (int) seconds;
                 if (time < 1) time = 1;
-                File file = new File(FilePath);
+                File file = new File(filePath);
                 String path = file.toString();
                 try {
                     FileInputStream fis = new FileInputStream(new File(path));
@@ -1338,13 +1338,13 @@ public class ChatView extends MagBaseActivity {
                         }
                     }
 
-                    Bitmap btp = PhotoUtil.getLocalImage(new File(mCurrentPhotoPath), width, height);
+                    Bitmap bitmap = PhotoUtil.getLocalImage(new File(mCurrentPhotoPath), width, height);
 
-                    btp = ImageUtil.zoomBitmap(btp, width, height);
-                    int pp = ImageUtil.getExifOrientation(mCurrentPhotoPath);
-                    btp = ImageUtil.rotateBitmap(pp, btp);
+                    bitmap = ImageUtil.zoomBitmap(bitmap, width, height);
+                    int orientation = ImageUtil.getExifOrientation(mCurrentPhotoPath);
+                    bitmap = ImageUtil.rotateBitmap(orientation, bitmap);
                     File temp = new File(path);
-                    PhotoUtil.compressImage(btp, temp, 90);
+                    PhotoUtil.compressImage(bitmap, temp, 90);
 
                     YWMessage message = YWMessageChannel.createImageMessage(path, path, width, height, 0, "jpg", YWEnum.SendImageResolutionType.ORIGINAL_IMAGE);
                     if (isGroup) {
@@ -1390,13 +1390,13 @@ public class ChatView extends MagBaseActivity {
                             }
                         }
 
-                        Bitmap btp = PhotoUtil.getLocalImage(new File(path), width, height);
+                        Bitmap bitmap = PhotoUtil.getLocalImage(new File(path), width, height);
 
-                        btp = ImageUtil.zoomBitmap(btp, width, height);
-                        int pp = ImageUtil.getExifOrientation(path);
-                        btp = ImageUtil.rotateBitmap(pp, btp);
+                        bitmap = ImageUtil.zoomBitmap(bitmap, width, height);
+                        int orientation = ImageUtil.getExifOrientation(path);
+                        bitmap = ImageUtil.rotateBitmap(orientation, bitmap);
                         File temp = new File(temppath);
-                        PhotoUtil.compressImage(btp, temp, 90);
+                        PhotoUtil.compressImage(bitmap, temp, 90);
 
                         YWMessage message = YWMessageChannel.createImageMessage(temppath, temppath, width, height, 0, "jpg", YWEnum.SendImageResolutionType.ORIGINAL_IMAGE);
 
@@ -1525,14 +1525,14 @@ public class ChatView extends MagBaseActivity {
         return distance;
     }
 
-    private boolean isShowTimeType(YWMessage Message) {
+    private boolean isShowTimeType(YWMessage message) {
         boolean result = false;
-        int subType = Message.getSubType();
+        int subType = message.getSubType();
         if (subType == 0 || subType == 1 || subType == 2) {
             result = true;
         } else if (subType == 66 || subType == 17) {
             try {
-                YWMessageBody body = Message.getMessageBody();
+                YWMessageBody body = message.getMessageBody();
                 CustomMessageBody msgBody = CustomMessageBody.unpack(body.getContent());
                 String type = msgBody.getType();
                 if (type.equals("location")) {

@@ -68,7 +68,7 @@ public class YWMessageUtil {
 
     /**
      * 语音消息
-     * @param string
+     * @param type
      * @param url
      * @param duration
      * @param id
@@ -76,9 +76,9 @@ public class YWMessageUtil {
      * @param headView
      * @return
      */
-    public static CustomMessageBody YWMessageVoice(String string, String url, String duration, String id, String name, String headView) {
+    public static CustomMessageBody YWMessageVoice(String type, String url, String duration, String id, String name, String headView) {
         CustomMessageBody customMessageBody = new CustomMessageBody();
-        customMessageBody.setType(string);
+        customMessageBody.setType(type);
 
         JSONObject textJo = new JSONObject();
         textJo.put("url",url);
@@ -96,7 +96,7 @@ public class YWMessageUtil {
 
     /**
      *  位置信息
-     * @param string
+     * @param type
      * @param longtitude 经度
      * @param latitude 纬度
      * @param detailAddress 位置详情
@@ -106,9 +106,9 @@ public class YWMessageUtil {
      * @param headView
      * @return
      */
-    public static CustomMessageBody YWMessageLocation(String string, String longtitude, String latitude, String detailAddress, String locationName, String id, String name, String headView) {
+    public static CustomMessageBody YWMessageLocation(String type, String longtitude, String latitude, String detailAddress, String locationName, String id, String name, String headView) {
         CustomMessageBody customMessageBody = new CustomMessageBody();
-        customMessageBody.setType(string);
+        customMessageBody.setType(type);
 
         JSONObject textJo = new JSONObject();
         // The key is spelled "longtitude", like the parameter. Code that reads the payload has to
@@ -254,14 +254,14 @@ public class YWMessageUtil {
     }
 
     /**
-     * This message has no user block. targetId is stored under the key "content".
+     * This message has no user block. content is stored under the key "content".
      */
-    public static CustomMessageBody YWMessageNotice(String type, String targetId) {
+    public static CustomMessageBody YWMessageNotice(String type, String content) {
         CustomMessageBody customMessageBody = new CustomMessageBody();
         customMessageBody.setType(type);
 
         JSONObject textJo = new JSONObject();
-        textJo.put("content",targetId);
+        textJo.put("content",content);
         customMessageBody.setData(textJo);
         return customMessageBody;
     }
@@ -269,12 +269,12 @@ public class YWMessageUtil {
     /**
      * This has the same shape as YWMessageNotice, so only the type tells them apart.
      */
-    public static CustomMessageBody YWMessageGag(String type, String targetId) {
+    public static CustomMessageBody YWMessageGag(String type, String content) {
         CustomMessageBody customMessageBody = new CustomMessageBody();
         customMessageBody.setType(type);
 
         JSONObject textJo = new JSONObject();
-        textJo.put("content",targetId);
+        textJo.put("content",content);
         customMessageBody.setData(textJo);
         return customMessageBody;
     }
@@ -283,12 +283,12 @@ public class YWMessageUtil {
      * This message has no user block either. The user's details go inside data under userid, name
      * and faceUrl, which differ from the user_id and face_url keys used elsewhere.
      */
-    public static CustomMessageBody YWMessageWelcome(String type, String targetId, String userid, String name,String faceUrl) {
+    public static CustomMessageBody YWMessageWelcome(String type, String content, String userid, String name,String faceUrl) {
         CustomMessageBody customMessageBody = new CustomMessageBody();
         customMessageBody.setType(type);
 
         JSONObject textJo = new JSONObject();
-        textJo.put("content",targetId);
+        textJo.put("content",content);
         textJo.put("userid",userid);
         textJo.put("name",name);
         textJo.put("faceUrl",faceUrl);

@@ -34,8 +34,8 @@ public class GroupListInfoActivity extends MagBaseActivity implements DataPage.O
     }
 
     private void initView() {
-        View zx_head = LayoutInflater.from(this).inflate(R.layout.include_black_header, null);
-        zx_head.findViewById(R.id.black_list_layout).setOnClickListener(new View.OnClickListener() {
+        View headerView = LayoutInflater.from(this).inflate(R.layout.include_black_header, null);
+        headerView.findViewById(R.id.black_list_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UrlSchemeProxy.groupBlack(GroupListInfoActivity.this).group_id(group_id).go();
@@ -43,7 +43,7 @@ public class GroupListInfoActivity extends MagBaseActivity implements DataPage.O
         });
         // The header row opens the group blacklist. group_id is read when it is clicked, so
         // setting it below still happens in time.
-        groupMemberLv.addHeaderView(zx_head);
+        groupMemberLv.addHeaderView(headerView);
         // Placeholder title until the first page arrives.
         getNavigator().setTitle("成员(0)");
         // Must be set before initAdapter, which sends it as the groupid parameter.

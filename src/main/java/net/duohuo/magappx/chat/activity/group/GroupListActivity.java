@@ -43,8 +43,8 @@ public class GroupListActivity extends MagBaseActivity {
         listView.setAdapter(adapter);
         // The stub can be inflated only once, so this method must not run twice on the same
         // layout.
-        ViewStub DefaultLayout = (ViewStub) findViewById(R.id.empty_box);
-        View view = DefaultLayout.inflate();
+        ViewStub stub = (ViewStub) findViewById(R.id.empty_box);
+        View view = stub.inflate();
         final ImageView iv = (ImageView) view.findViewById(R.id.list_empty_image);
         final TextView tv = (TextView) view.findViewById(R.id.list_empty_text);
         iv.setImageResource(R.drawable.defaultpage_groupchat);
