@@ -123,7 +123,7 @@ public class ClockinActivity extends MagBaseActivity implements ShowListHeadTab.
         init();
         initView();
         loadClockInfo();
-        refresh();         //注册事件监听
+        registerListeners();
     }
 
 
@@ -139,18 +139,18 @@ public class ClockinActivity extends MagBaseActivity implements ShowListHeadTab.
                     if (result.success()) {
                         // The payload's data field is itself a JSON string, so it is parsed a
                         // second time into ClockInTaskData.
-                        ClockInBack lists = JSON.parseObject(result.plain(), ClockInBack.class);
-                        String text = lists.getData();
-                        final ClockInTaskData datas = JSON.parseObject(text, ClockInTaskData.class);
+                        ClockInBack clockInBack = JSON.parseObject(result.plain(), ClockInBack.class);
+                        String text = clockInBack.getData();
+                        final ClockInTaskData taskData = JSON.parseObject(text, ClockInTaskData.class);
 
                         // This uses exact equality, so a count above task_num falls into the
                         // progress text, for example "3/2".
-                        if (datas.getPunch_card_num() == datas.getTask_num()) {
-                            clockIntexts = "你已完成本圈子的打卡任务,总共获得" + datas.getGold_coins_num();
+                        if (taskData.getPunch_card_num() == taskData.getTask_num()) {
+                            clockIntexts = "你已完成本圈子的打卡任务,总共获得" + taskData.getGold_coins_num();
                         } else {
-                            clockIntexts = "打卡完成" + datas.getPunch_card_num() +
-                                    "/" + datas.getTask_num() + ",目前已有"
-                                    + datas.getEnd_user_num() + "人完成打卡任务";
+                            clockIntexts = "打卡完成" + taskData.getPunch_card_num() +
+                                    "/" + taskData.getTask_num() + ",目前已有"
+                                    + taskData.getEnd_user_num() + "人完成打卡任务";
                         }
 
                         PopuWinClockView popuWinClockView = new PopuWinClockView(ClockinActivity.this,
@@ -276,16 +276,16 @@ public class ClockinActivity extends MagBaseActivity implements ShowListHeadTab.
 
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The tab bar stays in its header row while the first visible row is still within the
         // headers. Once it scrolls past them, it is moved into tabsLayout so it stays pinned under
         // the navigator.
-        if (!tabs.isOutParent() && i + 1 <= clockListview.getHeaderViewsCount()) {
+        if (!tabs.isOutParent() && firstVisibleItem + 1 <= clockListview.getHeaderViewsCount()) {
             tabs.resetTabs();
         } else {
             tabs.tabsAddTo(tabsLayout);
@@ -293,7 +293,7 @@ public class ClockinActivity extends MagBaseActivity implements ShowListHeadTab.
         // When the second header is the first visible row, the bar turns solid once the list has
         // scrolled 152dp past it. Above that it stays transparent. Rows further down are always
         // solid and the top row is always transparent.
-        if (i == 1) {
+        if (firstVisibleItem == 1) {
             View c = absListView.getChildAt(0);
             if (c != null) {
                 int top = -c.getTop();
@@ -306,7 +306,7 @@ public class ClockinActivity extends MagBaseActivity implements ShowListHeadTab.
                 }
             }
         } else {
-            if (i > 1) {
+            if (firstVisibleItem > 1) {
                 setWidthBg();
             } else {
                 setTranBg();
@@ -386,7 +386,7 @@ public class ClockinActivity extends MagBaseActivity implements ShowListHeadTab.
      * Registers every listener under the class's simple name as the key. onDestroy removes the
      * same event/key pairs, so the names must stay in step.
      */
-    private void refresh() {
+    private void registerListeners() {
 
         eventBus.registerListener("recordOk", getClass().getSimpleName(), new OnEventListener() {
             @Override
@@ -446,7 +446,7 @@ public class ClockinActivity extends MagBaseActivity implements ShowListHeadTab.
 
 
     /**
-     * Removes each listener that refresh() added, using the same key.
+     * Removes each listener that registerListeners() added, using the same key.
      */
     @Override
     protected void onDestroy() {

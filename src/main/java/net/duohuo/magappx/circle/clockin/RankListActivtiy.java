@@ -110,16 +110,16 @@ public class RankListActivtiy extends MagBaseActivity implements ShowListHeadTab
 
     @Override
     public void onLoadSuccess(Task task, int page) {
-        MyRankList lists= JSON.parseObject(task.getResult().plain(), MyRankList.class);
-        ivAvatar.setImageURI(lists.getUser_head());
-        tvName.setText(lists.getUser_name());
-        tvContent.setText("打卡"+lists.getPunch_card_num()+"次，获得"+lists.getGold_coins_num());
-        if (lists.getRank_num()==0){
+        MyRankList myRankList = JSON.parseObject(task.getResult().plain(), MyRankList.class);
+        ivAvatar.setImageURI(myRankList.getUser_head());
+        tvName.setText(myRankList.getUser_name());
+        tvContent.setText("打卡"+myRankList.getPunch_card_num()+"次，获得"+myRankList.getGold_coins_num());
+        if (myRankList.getRank_num()==0){
             tvRankNum.setText("暂无排名");
         }else{
-            tvRankNum.setText(""+lists.getRank_num());
+            tvRankNum.setText(""+myRankList.getRank_num());
         }
-        FrescoResizeUtil.loadPic(level,lists.getGroup_ico_src());
+        FrescoResizeUtil.loadPic(level,myRankList.getGroup_ico_src());
     }
 
     @Override

@@ -84,7 +84,7 @@ public class BusinessListHeadDataView extends DataView<BusinessListHeadItem> {
     @BindColor(R.color.white)
     int white;
 
-    private List<CouponDataView> typeDataViews = new ArrayList<CouponDataView>();
+    private List<CouponDataView> couponDataViews = new ArrayList<CouponDataView>();
     MerchantRecommendDataView merchantRecommendDataView;
     GridIconDataView gridIconDataView;
 
@@ -182,26 +182,26 @@ public class BusinessListHeadDataView extends DataView<BusinessListHeadItem> {
      */
     private void bindCoupon(List<CouponItem> items) {
         for (int i = 0; i < items.size(); i++) {
-            CouponItem typeItem = items.get(i);
-            CouponDataView typeDataView;
-            if (typeDataViews.size() > i) {
-                typeDataView = typeDataViews.get(i);
+            CouponItem couponItem = items.get(i);
+            CouponDataView couponDataView;
+            if (couponDataViews.size() > i) {
+                couponDataView = couponDataViews.get(i);
             } else {
-                typeDataView = new CouponDataView(context);
-                typeDataViews.add(typeDataView);
+                couponDataView = new CouponDataView(context);
+                couponDataViews.add(couponDataView);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                couponBoxV.addView(typeDataView.getRootView(), params);
+                couponBoxV.addView(couponDataView.getRootView(), params);
             }
-            typeDataView.setData(typeItem);
+            couponDataView.setData(couponItem);
         }
 
         // Walks down from the end so removing entries does not shift the indexes still to be
         // visited. An empty list removes every view.
-        for (int i = typeDataViews.size() - 1; i > items.size() - 1; i--) {
-            CouponDataView typeDataView = typeDataViews.get(i);
-            typeDataViews.remove(typeDataView);
-            typeDataView.reset();
-            couponBoxV.removeView(typeDataView.getRootView());
+        for (int i = couponDataViews.size() - 1; i > items.size() - 1; i--) {
+            CouponDataView couponDataView = couponDataViews.get(i);
+            couponDataViews.remove(couponDataView);
+            couponDataView.reset();
+            couponBoxV.removeView(couponDataView.getRootView());
         }
 
     }

@@ -275,7 +275,7 @@ public class ForumTabHeadView extends DataView<ThreadCircle> {
         // 精华帖状态切换
         public void onHotChange(boolean isChecked);
 
-        public void onTypeChange(ThreadCircle.TypesBeanX.TypesBean logId);
+        public void onTypeChange(ThreadCircle.TypesBeanX.TypesBean type);
 
         public void onSortChange(ThreadCircle.SortsBean.TypesBeanXX data);
 
