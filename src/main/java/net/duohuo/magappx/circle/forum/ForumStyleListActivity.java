@@ -232,9 +232,9 @@ public class ForumStyleListActivity extends MagBaseActivity implements DataPage.
         listview.addHeader(v);
         listview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // The float button slides back when scrolling stops and slides out for any other state.
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     switchIn();
                 } else {
                     switchOut();

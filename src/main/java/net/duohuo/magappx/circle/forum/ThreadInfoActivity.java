@@ -77,15 +77,15 @@ public class ThreadInfoActivity extends MagBaseActivity implements DataPage.Data
 	}
 
 	@Override
-	public List buildList(Result result, int type) {
+	public List buildList(Result result, int page) {
 		return JSON.parseArray(result.getData().getJSONArray("children").toJSONString() ,CircleSortItem.class);
 	}
 
 	@Override
-	public void onLoadSuccess(Task task, int type) {
-		// Only type 1 loads are handled here; other types leave the header, title and join bar as
+	public void onLoadSuccess(Task task, int page) {
+		// Only page 1 loads are handled here; later pages leave the header, title and join bar as
 		// they are.
-		if(type != 1){
+		if(page != 1){
 			return;
 		}
 		// The child forum title is hidden when the forum has no children.

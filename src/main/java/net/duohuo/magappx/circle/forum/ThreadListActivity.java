@@ -310,7 +310,7 @@ public class ThreadListActivity extends MagBaseActivity implements DataPage.OnLo
 
 
 	@Override
-	public void onLoadSuccess(Task task, int type) {
+	public void onLoadSuccess(Task task, int page) {
 
 		if (task.getResult() != null) {
 			// A failed load blocks the post button and shows the server message in the empty box.
@@ -328,8 +328,8 @@ public class ThreadListActivity extends MagBaseActivity implements DataPage.OnLo
 				}
 			}
 
-			// Headers are rebuilt only from a successful type 1 response.
-			if (isLoadSuccess && type == 1) {
+			// Headers are rebuilt only from a successful page 1 response.
+			if (isLoadSuccess && page == 1) {
 				com.alibaba.fastjson.JSONObject json = task.getResult().json();
 				if(json != null){
 

@@ -75,8 +75,8 @@ public class ThreadMemberActivity extends MagBaseActivity implements DataPage.On
 
 
 	@Override
-	public void onLoadSuccess(Task task, int type) {
-		if (task.getResult().success() && type == 1) {
+	public void onLoadSuccess(Task task, int page) {
+		if (task.getResult().success() && page == 1) {
 			// fans_count is parsed and cast to int, so it must be a numeric JSON value. For
 			// example "12" gives 12.
 			int count = (int) JSON.parse(task.getResult().json().getString("fans_count"));
@@ -89,14 +89,14 @@ public class ThreadMemberActivity extends MagBaseActivity implements DataPage.On
 			title.setModCount(mod_count == 0 ? -1 : 0);
 			titleDataView.setData(title);
 		}
-		boolean jsonArray = task.getResult().success();
-		if(jsonArray == true && type == 1){
+		boolean success = task.getResult().success();
+		if(success == true && page == 1){
 			List<ShowMember> showMembers = JSON.parseArray(task.getResult().json()
 					.getJSONArray("moderators")
 					.toJSONString(), ShowMember.class);
-			boolean isHaveRedis = (showMembers != null && showMembers.size() > 0);
+			boolean hasModerators = (showMembers != null && showMembers.size() > 0);
 			// With no moderators the top view is not updated, so it keeps its prior contents.
-			if (isHaveRedis) {
+			if (hasModerators) {
 				threadMemberTopDataView.setData(showMembers);
 			}
 		}

@@ -140,10 +140,10 @@ public class LongContentPostAcitivity extends MagBaseActivity implements FormFie
                                     // The caret counts as inside the topic when it is after its
                                     // first character and at or before its end.
                                     if (selectedStart > lastPos && selectedStart <= mList.get(i).getName().length() + lastPos) {
-                                        String sss = LongContentPostAcitivity.this.currentContentV.getText().toString();
+                                        String currentText = LongContentPostAcitivity.this.currentContentV.getText().toString();
                                         // Rebuilds the text without the topic, so the whole topic
                                         // is deleted in one key press.
-                                        LongContentPostAcitivity.this.currentContentV.setText(TextFaceUtil.parseTopicLink(sss.substring(0, lastPos) + sss.substring(mList.get(i).getName().length() + lastPos)));
+                                        LongContentPostAcitivity.this.currentContentV.setText(TextFaceUtil.parseTopicLink(currentText.substring(0, lastPos) + currentText.substring(mList.get(i).getName().length() + lastPos)));
                                         mList.remove(i);
                                         LongContentPostAcitivity.this.currentContentV.setSelection(lastPos);
                                         return true;

@@ -131,10 +131,10 @@ public class ShareCardActivity extends MagBaseActivity {
 
 		boolean visiableHeadBg = !TextUtils.isEmpty(topicHeadBgUrl);
 		if (visiableHeadBg) {
-			LinearLayout.LayoutParams hand = (LinearLayout.LayoutParams) topicHeadBgV.getLayoutParams();
-			hand.width = displayWidth;
-			hand.height = displayWidth * 276 / 640;
-			topicHeadBgV.setLayoutParams(hand);
+			LinearLayout.LayoutParams headBgParams = (LinearLayout.LayoutParams) topicHeadBgV.getLayoutParams();
+			headBgParams.width = displayWidth;
+			headBgParams.height = displayWidth * 276 / 640;
+			topicHeadBgV.setLayoutParams(headBgParams);
 			topicHeadBgV.loadView(topicHeadBgUrl, net.duohuo.magapp.R.color.grey_bg);
 		} else {
 			topicHeadBgV.setVisibility(View.GONE);
@@ -166,10 +166,10 @@ public class ShareCardActivity extends MagBaseActivity {
 						webView.getViewTreeObserver().removeOnPreDrawListener(this);
 						// cap the rules area and show the fade overlay when it is too tall
 						if (webHeight > maxWebHeight) {
-							LinearLayout.LayoutParams hand = (LinearLayout.LayoutParams) webView.getLayoutParams();
-							hand.width = displayWidth;
-							hand.height = displayWidth * 560 / 670;
-							webView.setLayoutParams(hand);
+							LinearLayout.LayoutParams webParams = (LinearLayout.LayoutParams) webView.getLayoutParams();
+							webParams.width = displayWidth;
+							webParams.height = displayWidth * 560 / 670;
+							webView.setLayoutParams(webParams);
 							webFadeV.setVisibility(View.VISIBLE);
 						}
 					}

@@ -320,14 +320,14 @@ public class FroumDataViewStyleFriend extends DataView<ForumDataItem> {
                 }
 
                 // Counts the video entries so that the pager array holds only the pictures.
-                int item = 0;
+                int videoCount = 0;
                 for (int i = 0; i < pics.size(); i++) {
                     if (!TextUtils.isEmpty(pics.get(i).getVideoUrl())) {
-                        item++;
+                        videoCount++;
                     }
                 }
                 Intent it = new Intent(context, PhotoPagerActivity.class);
-                String[] pic = new String[pics.size() - item];
+                String[] pic = new String[pics.size() - videoCount];
                 int j = 0;
                 // Each picture uses the full-size url when one is present, and falls back to the
                 // thumbnail otherwise.

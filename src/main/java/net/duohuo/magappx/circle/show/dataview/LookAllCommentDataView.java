@@ -25,9 +25,9 @@ public class LookAllCommentDataView extends DataView<Boolean> {
     }
 
     @Override
-    public void bindView(Boolean isLocation) {
+    public void bindView(Boolean showAll) {
         // The value is unboxed, so a null Boolean throws here.
-        allCommentLayoutV.setVisibility(isLocation ? View.VISIBLE : View.GONE);
+        allCommentLayoutV.setVisibility(showAll ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.allCommentLayout)

@@ -233,13 +233,13 @@ public class ShowListHeadDataView extends DataView<ShowListHeadModel> {
                     // The like state is flipped and the icon redrawn before the request, and the
                     // result is not checked, so a failed request leaves the view out of step with
                     // the server.
-                    final ShowRecomment comment = (ShowRecomment) v.getTag();
-                    comment.is_applaud = !comment.is_applaud;
-                    ((ImageView) v).setImageResource(comment.is_applaud ? R.drawable.recommend_zan_f : R.drawable.recommend_zan_n);
+                    final ShowRecomment recomment = (ShowRecomment) v.getTag();
+                    recomment.is_applaud = !recomment.is_applaud;
+                    ((ImageView) v).setImageResource(recomment.is_applaud ? R.drawable.recommend_zan_f : R.drawable.recommend_zan_n);
                     // The URL is chosen from the already-flipped flag: now not applauded means the
                     // cancel call.
-                    Net net = Net.url(!comment.is_applaud ? "http://apps.sample-city.example/mag/circle/v1/show/contentCancelApplaud" : "http://apps.sample-city.example/mag/circle/v1/show/contentAddApplaud");
-                    net.param("content_id", comment.id);
+                    Net net = Net.url(!recomment.is_applaud ? "http://apps.sample-city.example/mag/circle/v1/show/contentCancelApplaud" : "http://apps.sample-city.example/mag/circle/v1/show/contentAddApplaud");
+                    net.param("content_id", recomment.id);
                     net.showProgress(false);
                     net.post(new Task<Result>(){
 
