@@ -23,7 +23,7 @@ import java.util.Map;
 public class CommentApplaudView extends DataView<CommentInfo> {
 
     public interface ApplaudCallBck {
-        void onApplaudCallBck(Boolean isApplaud);
+        void onApplaudCallBck(Boolean isSuccess);
     }
 
     View applaudV;
