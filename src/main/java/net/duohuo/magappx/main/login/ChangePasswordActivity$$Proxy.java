@@ -11,26 +11,26 @@ import net.duohuo.magappx.main.login.model.UserPreference;
 
 public class ChangePasswordActivity$$Proxy implements IProxy<ChangePasswordActivity> {
 
-	public void inject(Context ct, ChangePasswordActivity e){
-		e.db = Ioc.get(ct,DhDB.class);
-		e.preference = Ioc.get(ct,UserPreference.class);
-		IUtil.touchAlpha(e.codeClearV);
-		IUtil.touchAlpha(e.changePasswordV);
-		IUtil.touchAlpha(e.passwordClearV);
-		IUtil.touchAlpha(e.phoneClearV);
-		IUtil.touchAlpha(e.codeGetV);
-		if (e.getIntent().hasExtra("fromWhere")) {
-			e.fromWhere = e.getIntent().getStringExtra("fromWhere");
+	public void inject(Context context, ChangePasswordActivity target){
+		target.db = Ioc.get(context,DhDB.class);
+		target.preference = Ioc.get(context,UserPreference.class);
+		IUtil.touchAlpha(target.codeClearV);
+		IUtil.touchAlpha(target.changePasswordV);
+		IUtil.touchAlpha(target.passwordClearV);
+		IUtil.touchAlpha(target.phoneClearV);
+		IUtil.touchAlpha(target.codeGetV);
+		if (target.getIntent().hasExtra("fromWhere")) {
+			target.fromWhere = target.getIntent().getStringExtra("fromWhere");
 		}else {
-			e.fromWhere =  e.getIntent().getStringExtra(StrUtil.camel2Underline("fromWhere"));
+			target.fromWhere =  target.getIntent().getStringExtra(StrUtil.camel2Underline("fromWhere"));
 		}
 	}
 
 
-	public void injectEvent(ChangePasswordActivity e) {
+	public void injectEvent(ChangePasswordActivity target) {
 	}
 
-	public void unInjectEvent(ChangePasswordActivity e) {
+	public void unInjectEvent(ChangePasswordActivity target) {
 	}
 
 }

@@ -7,20 +7,20 @@ import net.duohuo.core.util.IUtil;
 import net.duohuo.core.util.StrUtil;
 
 public class PhoneLoginActivity$$Proxy implements IProxy<PhoneLoginActivity> {
-    public void inject(Context context,final PhoneLoginActivity t_) {
-      IUtil.touchAlpha(t_.codeGetV);
-      IUtil.touchAlpha(t_.loginV);
-      IUtil.touchAlpha(t_.codeClearV);
-      IUtil.touchAlpha(t_.phoneClearV);
-      if(t_.getIntent().hasExtra("accountType")){t_.accountType =  t_.getIntent().getStringExtra("accountType");}else{t_.accountType =  t_.getIntent().getStringExtra(StrUtil.camel2Underline("accountType"));}
+    public void inject(Context context,final PhoneLoginActivity target) {
+      IUtil.touchAlpha(target.codeGetV);
+      IUtil.touchAlpha(target.loginV);
+      IUtil.touchAlpha(target.codeClearV);
+      IUtil.touchAlpha(target.phoneClearV);
+      if(target.getIntent().hasExtra("accountType")){target.accountType =  target.getIntent().getStringExtra("accountType");}else{target.accountType =  target.getIntent().getStringExtra(StrUtil.camel2Underline("accountType"));}
     }
 
     
-    public void injectEvent(final PhoneLoginActivity t_) {
+    public void injectEvent(final PhoneLoginActivity target) {
        }
 
      @Override
-     public void unInjectEvent(PhoneLoginActivity t) {
+     public void unInjectEvent(PhoneLoginActivity target) {
       
      }
 }

@@ -79,8 +79,8 @@ public class PhoneLoginActivity extends MagBaseActivity{
     	setTitle(getResources().getString(R.string.sms_login));
     	loadingIcon=new LoadingIcon(loginIcon);
     	onTextChanged();
-    	SiteConfig dataRequest =  Ioc.get(SiteConfig.class);
-    	country = JSON.parseArray(dataRequest.countryCode);
+    	SiteConfig siteConfig =  Ioc.get(SiteConfig.class);
+    	country = JSON.parseArray(siteConfig.countryCode);
     	if(country==null||country.size()<=1){
     		layoutV.setVisibility(View.GONE);
     	}

@@ -234,8 +234,8 @@ public class RegisterPhoneActivity extends MagBaseActivity {
         net.post(new Task<Result>() {
             @Override
             public void onResult(final Result result) {
-                String code1 = result.code();
-                if (UserApi.phone_exits.equals(code1)) {  // 号码已被注册过
+                String resultCode = result.code();
+                if (UserApi.phone_exits.equals(resultCode)) {  // 号码已被注册过
                     Ioc.get(IDialog.class).showDialog(getActivity(), "提示", "该手机号已绑定其他账号,是否用手机号对应的账号登录", new DialogCallBack() {
                         @Override
                         public void onClick(int what) {
@@ -374,10 +374,10 @@ public class RegisterPhoneActivity extends MagBaseActivity {
             }
 
             @Override
-            public void doInUI(Object o, Integer i) {
-                super.doInUI(o, i);
-                if (i == 1) {
-                    codeGetV.setText(o + "s后重新获取");
+            public void doInUI(Object obj, Integer what) {
+                super.doInUI(obj, what);
+                if (what == 1) {
+                    codeGetV.setText(obj + "s后重新获取");
                 } else {
                     isCodeGetting = false;
                     codeGetV.setText("获取验证码");

@@ -948,23 +948,23 @@ public class UserApi {
                                 // not make duplicates.
                                 CommunityDbBean queryBean =  db.queryFrist(CommunityDbBean.class, "item_id = ?", bean.getId());
                                 if(queryBean == null){
-                                    CommunityDbBean queryBean1 = new CommunityDbBean();
-                                    queryBean1.item_id = bean.getId();
-                                    queryBean1.content = bean.getContent();
-                                    queryBean1.create_time = bean.getCreateTime();
-                                    queryBean1.is_json = bean.getIsJson();
-                                    queryBean1.is_pic = bean.getIsPic();
-                                    queryBean1.assistant_id = bean.getAssistantId();
-                                    queryBean1.assistant_head = bean.getAssistantHead();
-                                    queryBean1.is_read = 0;
+                                    CommunityDbBean newBean = new CommunityDbBean();
+                                    newBean.item_id = bean.getId();
+                                    newBean.content = bean.getContent();
+                                    newBean.create_time = bean.getCreateTime();
+                                    newBean.is_json = bean.getIsJson();
+                                    newBean.is_pic = bean.getIsPic();
+                                    newBean.assistant_id = bean.getAssistantId();
+                                    newBean.assistant_head = bean.getAssistantHead();
+                                    newBean.is_read = 0;
                                     if(bean.getPic() != null){
                                         com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
                                         jsonObject.put("width", bean.getPic().getWidth());
                                         jsonObject.put("height", bean.getPic().getHeight());
                                         jsonObject.put("url", bean.getPic().getUrl());
-                                        queryBean1.pic = jsonObject.toJSONString();
+                                        newBean.pic = jsonObject.toJSONString();
                                     }
-                                    db.save(queryBean1);
+                                    db.save(newBean);
                                     stored = true;
                                 }
                                 // Stores the create time of the last item as the next last_time.

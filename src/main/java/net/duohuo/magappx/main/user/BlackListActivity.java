@@ -149,10 +149,10 @@ public class BlackListActivity extends MagBaseActivity implements DataPage.DataB
 		getNavigator().setTitle("黑名单");
 	}
 	@Override
-	public List buildList(Result result, int i) {
+	public List buildList(Result result, int page) {
 		List<BlackAlls> blacks = null;
 		// Only page 1 is parsed; any other page or a failed result returns null.
-		if (result.success()&&i==1) {
+		if (result.success()&&page==1) {
 			blacks = JSON.parseArray(result.getList().toString(), BlackAlls.class);
 		}
 		return blacks;

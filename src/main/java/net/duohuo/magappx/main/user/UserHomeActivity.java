@@ -183,12 +183,12 @@ public class UserHomeActivity extends MagBaseActivity implements DataPage.OnLoad
                                     // items 1 and 2 map straight through. An item 0, if the sheet
                                     // ever reports one, also reaches the manage branch because of
                                     // the "< 1" check.
-                                    int min = preference.isManage ? 1 : 0;
-                                    if (item - min < 1) { //管理员管理
+                                    int offset = preference.isManage ? 1 : 0;
+                                    if (item - offset < 1) { //管理员管理
                                         ManageComp.manageUser(mContext, userId);
-                                    } else if (1 == item - min) {
+                                    } else if (1 == item - offset) {
                                         showHint();
-                                    } else if (2 == item - min) {
+                                    } else if (2 == item - offset) {
                                         ReportComp comp = new ReportComp(mContext, userId);
                                         comp.reportUser(userId);
                                     }
@@ -204,9 +204,9 @@ public class UserHomeActivity extends MagBaseActivity implements DataPage.OnLoad
             // The IM profile fetch ignores its result, and it only runs when the IM core exists.
             // showHint calls getImCore() without this guard.
             if (AlichatHelper.getInstance().getImCore() != null) {
-                List<String> text = new ArrayList<>();
-                text.add(getString(R.string.app_code) + userId);
-                AlichatHelper.getInstance().getImCore().getContactService().fetchUserProfiles(text, new IWxCallback() {
+                List<String> chatUserIds = new ArrayList<>();
+                chatUserIds.add(getString(R.string.app_code) + userId);
+                AlichatHelper.getInstance().getImCore().getContactService().fetchUserProfiles(chatUserIds, new IWxCallback() {
                     @Override
                     public void onSuccess(Object... result) {
 
@@ -417,8 +417,8 @@ public class UserHomeActivity extends MagBaseActivity implements DataPage.OnLoad
             // Only the first page decides whether the empty placeholder shows. Later pages never
             // change it.
             if(page == 1){
-                List l = task.getResult().getList();
-                if(l != null && l.size() > 0){
+                List list = task.getResult().getList();
+                if(list != null && list.size() > 0){
                     userHomeSecondEmptyDataView.setData(null);
                 }else {
                     userHomeSecondEmptyDataView.setData(userInfo);

@@ -171,8 +171,8 @@ public class UserInfoActivity extends MagBaseActivity {
                 }
 
                 @Override
-                public void doInUI(Object from, Integer what) {
-                    super.doInUI(from, what);
+                public void doInUI(Object obj, Integer what) {
+                    super.doInUI(obj, what);
                     // The delay can outlast the activity. Without this check, the popup would be
                     // attached to a finished window.
                     if(!isDestroyed()){

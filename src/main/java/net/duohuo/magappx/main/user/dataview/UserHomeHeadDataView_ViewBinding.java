@@ -28,7 +28,7 @@ public class UserHomeHeadDataView_ViewBinding<T extends UserHomeHeadDataView> im
 
   private View view2131494094;
 
-  private View viewSource;
+  private View bussinessLayoutView;
 
   private View view2131493252;
 
@@ -91,7 +91,7 @@ public class UserHomeHeadDataView_ViewBinding<T extends UserHomeHeadDataView> im
     // calls bussinessLayoutClick.
     view = Utils.findRequiredView(source, R.id.bussiness_layout, "method 'bussinessLayoutClick'");
     // Kept so unbind can clear the listener set on bussiness_layout.
-    viewSource = view;
+    bussinessLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,8 +160,8 @@ public class UserHomeHeadDataView_ViewBinding<T extends UserHomeHeadDataView> im
     view2131494093 = null;
     view2131494094.setOnClickListener(null);
     view2131494094 = null;
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    bussinessLayoutView.setOnClickListener(null);
+    bussinessLayoutView = null;
     view2131493252.setOnClickListener(null);
     view2131493252 = null;
     view2131494099.setOnClickListener(null);
