@@ -239,9 +239,9 @@ public class ClockInContentDetailActivity extends MagBaseActivity implements Dat
 
         comment_bar_view.setApplaudCallback(new CommentApplaudView.ApplaudCallBck() {
             @Override
-            public void onApplaudCallBck(Boolean isZan) {
-                // Only a newly added applaud reloads the head; cancelling leaves it as it is.
-                if(isZan){
+            public void onApplaudCallBck(Boolean isSuccess) {
+                // A successful applaud or cancel reloads the head.
+                if(isSuccess){
                     initHead();
                 }
             }
