@@ -72,7 +72,7 @@ public class CardlistActivity extends MagBaseActivity implements BeanAdapter.OnI
 				List<TypeBean> data = new ArrayList<>();
 				// Without data.list in the response an empty list is returned; a missing
 				// data.historylist adds no history section.
-				JSONObject dataJo = result.json() == null ? null : result.json().getJSONObject("data");
+				JSONObject dataJo = result.json().getJSONObject("data");
 				if (dataJo == null || dataJo.getJSONArray("list") == null) {
 					return data;
 				}
