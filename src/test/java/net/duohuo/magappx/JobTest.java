@@ -32,9 +32,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
+import net.duohuo.core.ioc.Instance;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.core.ioc.IocContainer;
 import net.duohuo.core.util.BeanUtil;
@@ -95,6 +97,17 @@ public abstract class JobTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** 此后应用发出的每个请求的完整地址(协议、主机、路径和查询), 按发出的顺序 */
+    protected static List<String> urlsSent() {
+        final List<String> urls = new CopyOnWriteArrayList<String>();
+        final OkHttpClient client = Ioc.get(OkHttpClient.class);
+        Ioc.build(context -> client.newBuilder().addInterceptor(chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build()).to(OkHttpClient.class).scope(Instance.InstanceScope.SCOPE_SINGLETON);
+        return urls;
     }
 
     /** 从上面的界面回到 a(a 先 pause 再 resume) */

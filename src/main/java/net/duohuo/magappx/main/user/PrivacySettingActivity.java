@@ -96,7 +96,7 @@ public class PrivacySettingActivity extends MagBaseActivity {
     }
 
     public void toNet(final boolean ischecked) {
-        Net net = Net.url("http://apps.app-host.example/mag/user/v1/user/privacyChatSetting");
+        Net net = Net.url(API.User.setApplyChat);
         // Sends "1" for on and "-1" for off.
         net.param("type", ischecked ? "1" : "-1");
         net.get(new Task<Result>() {

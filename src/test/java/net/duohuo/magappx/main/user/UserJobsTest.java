@@ -32,6 +32,7 @@ import java.util.List;
 
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
+import net.duohuo.magappx.API;
 import net.duohuo.magappx.JobTest;
 import net.duohuo.magappx.TestServer;
 import net.duohuo.magappx.main.login.UserApi;
@@ -343,8 +344,11 @@ public class UserJobsTest extends JobTest {
         seed("{}");
         Activity a = open("localnews://privacySetting");
         assertEquals(View.VISIBLE, a.findViewById(R.id.all_see_icon).getVisibility());
+        List<String> urls = urlsSent();
         tap(a.findViewById(R.id.chat_apply));
         waitFor(() -> sent("/mag/user/v1/user/privacyChatSetting"));
+        // 带登录状态的设置请求走接口常量的加密地址
+        assertTrue(urls.get(0), urls.get(0).startsWith(API.User.setApplyChat));
         assertEquals("1", last("/mag/user/v1/user/privacyChatSetting").getString("type"));
         assertTrue(pref().isChat());
         tap(a.findViewById(R.id.fans_see_layout));
