@@ -36,6 +36,7 @@ import net.duohuo.core.net.Result;
 import net.duohuo.core.net.Task;
 import net.duohuo.core.thread.ThreadWorker;
 import net.duohuo.magapp.R;
+import net.duohuo.magappx.API;
 import net.duohuo.magappx.SiteConfig;
 import net.duohuo.magappx.chat.bean.CommunityDbBean;
 import net.duohuo.magappx.chat.bean.SystemNotifyDbBean;
@@ -215,7 +216,7 @@ public class ChangePasswordActivity extends MagBaseActivity {
         }
 
         loadingIcon.loading();
-        Net request = Net.url("http://apps.example/mag/user/v1/user/changePassword");
+        Net request = Net.url(API.User.changePassword);
         request.param("phone", phone);
         request.param("password", password);
         request.param("code", code);
@@ -287,7 +288,7 @@ public class ChangePasswordActivity extends MagBaseActivity {
     }
 
     private void toNet() {
-        Net request = Net.url("http://apps.example/mag/user/v1/User/logout");
+        Net request = Net.url(API.User.loginOut);
         request.post(new Task<Result>() {
             @Override
             public void onResult(Result result) {
@@ -333,7 +334,7 @@ public class ChangePasswordActivity extends MagBaseActivity {
         if (isCodeGetting) {
             return;
         }
-        Net request = Net.url("http://apps.example/mag/user/v1/User/changePswdPhoneCode");
+        Net request = Net.url(API.User.changePasswordPhoneCode);
         request.param("country_code", areaCode);
         request.param("phone", phone);
         request.post(new Task<Result>() {

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,7 @@ import net.duohuo.core.eventbus.EventBus;
 import net.duohuo.core.eventbus.OnEventListener;
 import net.duohuo.core.ioc.Ioc;
 import net.duohuo.magapp.R;
+import net.duohuo.magappx.API;
 import net.duohuo.magappx.JobTest;
 import net.duohuo.magappx.SiteConfig;
 import net.duohuo.magappx.TestServer;
@@ -332,6 +334,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("139****0001", textOf(change, R.id.phone));
         assertTrue(change.findViewById(R.id.phone).isShown() && change.findViewById(R.id.code_get).isShown());
         assertEquals(View.GONE, change.findViewById(R.id.password_box).getVisibility());
+        List<String> urls = urlsSent();
         click(change, R.id.code_get);
         waitFor(() -> change.findViewById(R.id.password_box).getVisibility() == View.VISIBLE);
         assertEquals("13900000001", sent("/mag/user/v1/User/changePswdPhoneCode", 0).getString("phone"));
@@ -343,6 +346,8 @@ public class AccountJobsTest extends JobTest {
         assertEquals("new1", sent("/mag/user/v1/user/changePassword", 0).getString("password"));
         assertNull(user().token);
         waitFor(() -> TestServer.posted("/mag/user/v1/User/logout").size() == 1);
+        // 验证码、新密码和退出都走加密地址
+        assertEquals(Arrays.asList(API.User.changePasswordPhoneCode, API.User.changePassword, API.User.loginOut), urls);
     }
 
     @Test
