@@ -130,10 +130,8 @@ public class AddAccountLoginActivity extends MagBaseActivity {
         param.post(new Task<Result>() {
             @Override
             public void onResult(Result result) {
-                // On a failed result the loading icon is not stopped, so further taps on login are
-                // ignored until the screen is reopened.
+                loadingIcon.stopLoading();
                 if (result.success()) {
-                    loadingIcon.stopLoading();
                     setResult(RESULT_OK);
                     finish();
                 }

@@ -388,9 +388,15 @@ public class AccountJobsTest extends JobTest {
     public void j24AddChildAccount() {
         seed("{}");
         login(AMY);
+        seed("{'/mag/user/v1/User/addChildAccount':{'success':false,'msg':'密码错误'}}");
         Activity add = open("magapp://addAccountLogin");
         type(add, R.id.name, "bob");
         type(add, R.id.password, "pw2");
+        click(add, R.id.login);
+        waitFor(() -> TestServer.posted("/mag/user/v1/User/addChildAccount").size() == 1);
+        assertFalse(add.isFinishing());
+        // 被拒后可以再试
+        seed("{}");
         click(add, R.id.login);
         waitFor(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
