@@ -41,7 +41,17 @@ public class UrlScheme {
             url = rawLink;
         }
         final String realUrl = StringUtils.substringBefore(url, "?");
-        final Bundle param = getParamMap(url);
+        // A link with a plain '?' is split before its values are decoded, so that an encoded '?',
+        // '&' or '=' stays inside its value; a link without one is decoded whole.
+        final Bundle param = getParamMap(rawLink.contains("?") ? rawLink : url);
+        if (rawLink.contains("?")) {
+            for (String key : param.keySet()) {
+                try {
+                    param.putString(key, URLDecoder.decode(param.getString(key)));
+                } catch (IllegalArgumentException e) {
+                }
+            }
+        }
         if (param.containsKey("needlogin") && "1".equals(param.get("needlogin"))) {
             try {
                 UserApi.afterLogin((Activity) context, new UserApi.LoginCallBack() {

@@ -235,6 +235,8 @@ public class StartJobsTest extends JobTest {
         login("{'user_id':1,'token':'t1'}");
         assertEquals(ShowPostActivity.class.getName(), routed("magapp%3A%2F%2FshowPost%3Fcircle_id%3D1").getComponent().getClassName());
         assertEquals("3", routed("magdemoappInfo://userCollect?needlogin=1&userId=3").getStringExtra("userId"));
+        // 值里编码的 ?、&、= 留在值里
+        assertEquals("http://a.example/p?x=1&y=2", routed("magapp://userCollect?userId=3&back=http%3A%2F%2Fa.example%2Fp%3Fx%3D1%26y%3D2").getStringExtra("back"));
         Intent show = routed("magapp://showPost?circleId=4&circleTitle=拍");
         assertEquals("4", show.getStringExtra("circle_id"));
         assertEquals("拍", show.getStringExtra("circleTitle"));
