@@ -122,7 +122,8 @@ public class IndexTabActivity extends MagBaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(pushReceiver, filter);
+            // Only a sender signed like this app holds the permission, so other apps' broadcasts are not received.
+            registerReceiver(pushReceiver, filter, getPackageName() + ".permission.PUSH", null);
         }
         toUrl(toUrl);
     }
